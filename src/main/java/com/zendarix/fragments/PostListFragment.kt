@@ -1,0 +1,131 @@
+package com.zendarix.fragments
+
+import adapters.PostListAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.zendarix.MainActivity
+import com.zendarix.R
+import com.zendarix.ViewIds
+import com.zendarix.viewmodels.PostListViewModel
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.snackbar.Snackbar
+import databinding.FragmentPostListBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import w3.q_2
+
+class PostListFragment : BasePostListFragment() {
+    private var fetchJob: Job? = null
+    private val viewModel by viewModels<PostListViewModel>()
+    private val adapter = PostListAdapter()
+
+    private fun setupAdapter(binding: FragmentPostListBinding) {
+        fetchPost()
+        binding.postList.adapter = adapter
+    }
+
+    private fun setupLayoutManager(binding: FragmentPostListBinding) {
+        // Four-column grid. View types 0, 1 and 3 fill a whole row, type 2 takes half a row (two
+        // per row), and any other type takes one column (four per row).
+        val layoutManager = GridLayoutManager(context, 4)
+        // Set the span size based on the view type
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                return when (adapter.getItemViewType(position)) {
+                    0 -> 4
+                    1 -> 4
+                    2 -> 2
+                    3 -> 4
+                    else -> 1
+                }
+            }
+        }
+        binding.postList.layoutManager = layoutManager
+    }
+
+    private fun initSwipeToRefresh(binding: FragmentPostListBinding) {
+        binding.swipeRefresh.setOnRefreshListener { refreshPosts() }
+        // Collection pauses below STARTED. collectLatest drops handling of a stale state when a
+        // newer one arrives.
+        lifecycleScope.launchWhenStarted {
+            adapter.H().collectLatest { loadStates ->
+                binding.swipeRefresh.isRefreshing = loadStates.a() is q_2.b_2
+                binding.placeholderAnimation.findViewById<ShimmerFrameLayout>(ViewIds.shimmerLayout).c()
+                binding.placeholderAnimation.visibility = if (loadStates.a() is q_2.b_2) View.VISIBLE else View.GONE
+                // The list shows only for q_2.c_2. For q_2.a_2 both list and placeholder are
+                // hidden and the snackbar offers a retry.
+                binding.postList.visibility = if (loadStates.a() is q_2.c_2) View.VISIBLE else View.GONE
+                if (loadStates.a() is q_2.a_2) {
+                    showError(binding)
+                }
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            // The filtered load-state flow is built but never collected
+            adapter.H()
+                .distinctUntilChangedBy { it.a() }
+                .filter { it.a() is q_2.c_2 }
+        }
+    }
+
+    private fun refreshPosts() {
+        adapter.I()
+    }
+
+    private fun onRetryClicked(view: View) {
+        // fetchPost launches only while fetchJob is null, so the reference is cleared first.
+        fetchJob = null
+        fetchPost()
+    }
+
+    /**
+     * Repeated calls while a job is held do nothing, so only one collection feeds the adapter.
+     */
+    fun fetchPost() {
+        if (fetchJob == null) {
+            fetchJob?.cancel()
+            fetchJob = lifecycleScope.launch {
+                viewModel.pagedPosts().collectLatest { pagingData ->
+                    adapter.setViewModel(viewModel)
+                    adapter.K(pagingData)
+                }
+            }
+        }
+    }
+
+    fun showError(binding: FragmentPostListBinding) {
+        // The snackbar stays until retry is tapped or it is dismissed.
+        Snackbar.make(binding.coordinator, R.string.no_data, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.retry_text, ::onRetryClicked)
+            .show()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        val binding : FragmentPostListBinding = FragmentPostListBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+
+        // Shows the refresh spinner before the first load state arrives.
+        binding.swipeRefresh.isRefreshing = true
+        // Setup runs only when the fragment has a context.
+        context?.apply {
+            setupAdapter(binding)
+            setupLayoutManager(binding)
+            initSwipeToRefresh(binding)
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        MainActivity.interstitialAd()?.Y()
+    }
+}

@@ -1,0 +1,64 @@
+package com.zendarix.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.a0_2;
+
+import databinding.FragmentYoutubeVideoPlayerBinding;
+
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Reflection;
+
+public final class YoutubeVideoPlayerFragment extends Fragment {
+   private final NavArgsLazy argsLazy;
+
+   public YoutubeVideoPlayerFragment() {
+      super();
+      new LinkedHashMap<>();
+      // Arguments are read lazily through YoutubeArgumentsProvider, which throws if the fragment
+      // has no arguments.
+      this.argsLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(YoutubeVideoPlayerArgs.class), new YoutubeArgumentsProvider(this));
+   }
+
+   /**
+    * Static route to the private getArgs, used by the anonymous listener in onCreateView.
+    */
+   public static final YoutubeVideoPlayerArgs argsOf(YoutubeVideoPlayerFragment
+                                                           fragment) {
+      return fragment.getArgs();
+   }
+
+   private final YoutubeVideoPlayerArgs getArgs() {
+      return (YoutubeVideoPlayerArgs)this.argsLazy.getValue();
+   }
+
+   private static final void onBackClicked(View it) {
+      a0_2.a(it).r();
+   }
+
+   @Override
+   public View
+   onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      FragmentYoutubeVideoPlayerBinding binding = FragmentYoutubeVideoPlayerBinding.inflate(inflater, container, false);
+      // Registering the player view as an observer ties it to this fragment's lifecycle.
+      this.getLifecycle().addObserver(binding.youtubePlayerView);
+      binding.youtubePlayerView.d(new ni.a_2() {
+         @Override
+         public void
+         r(mi.e_2 youTubePlayer) {
+            // The arguments are read when r is called, not when the listener is created.
+            youTubePlayer.f(YoutubeVideoPlayerFragment.argsOf(YoutubeVideoPlayerFragment.this).getVideoId(), 0.0F);
+         }
+      });
+      binding.toolbar.setNavigationOnClickListener(it -> onBackClicked(it));
+      this.O();
+      View root = binding.getRoot();
+      return root;
+   }
+}

@@ -1,0 +1,39 @@
+package com.zendarix.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zendarix.App
+import com.zendarix.data.models.Competition
+import com.zendarix.data.models.Media
+import com.zendarix.data.models.Post
+import repositories.PostRepository
+
+class FormViewModel(private val repository: PostRepository) : ViewModel() {
+    val post = Post()
+    val urls = MutableLiveData<MutableList<String>>(mutableListOf())
+    val tags = MutableLiveData<MutableList<String>>(mutableListOf())
+
+    suspend fun createPost(
+        postType: String, status: String
+    ): Post {
+        // The shared post, filled in by the form, is what gets sent; if this throws, no
+        // competition entry is written.
+        val create = repository.createPost(post, postType, status)
+        // Posts of this type are also stored as competition entries
+        if (postType == "5861") {
+            val item = Competition()
+            item.id = create.id
+            item.date = create.date
+            item.title = create.title
+            item.urls = create.urls
+            // Keyed by the new post's id, so an entry with that id is replaced; the write isn't
+            // awaited, so this returns before it completes.
+            App.dbReference.database.reference.child("concours").child(item.id.toString()).setValue(item)
+        }
+        return create
+    }
+
+    suspend fun loadMedia(id: String): Media {
+        return repository.getMedia(id)
+    }
+}
