@@ -21,7 +21,7 @@ import java.util.Date
 
 class AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private var appOpenAd: AppOpenAd? = null
-    private var app: App? = null
+    var app: App? = null
     private var isShowingAd = false
     private var loadTime: Long = 0
     private var tag: String? = null
@@ -63,7 +63,7 @@ class AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleObserver
     /** Shows the ad if one isn't already showing. */
     fun showAdIfAvailable() {
         // If the app open ad is already showing, do not show the ad again.
-        if (isShowingAd || !isAdAvailable() || PostDetailFragment.isInterstitialLoaded) {
+        if (isShowingAd || !isAdAvailable() || PostDetailFragment.isFavoriteChanged()) {
             // Each refused show also calls loadAd, which returns at once if a fresh ad is already
             // held. While an interstitial is flagged as loaded, app open ads are never shown.
             Log.d(tag, "Can not show ad.")

@@ -497,4 +497,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // layouts gets a binding from an array of views.
     return null;
   }
+
+  /**
+   * Turns a root tag of the form layout/<name>_0 back into the layout id, or 0 when the tag names
+   * none of the layouts above.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The bindings here bind through their own setters and declare no BR variables, so no id has a
+   * name in this mapper.
+   */
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
+  }
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 
-import animation.ScrollInterpolator
+import interpolation.SlideInterpolator as ScrollInterpolator
 
 import com.zendarix.data.models.Post
 import com.zendarix.fragments.PostDetailFragment
@@ -45,7 +45,8 @@ import com.google.firebase.remoteconfig.ktx.get
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 
-import kotlinx.android.synthetic.main.activity_home.*
+import com.c2m.storyviewer.customview.FixedViewPager
+import com.google.android.exoplayer2.ExoPlayer
 
 import pager.PageNavigationListener
 
@@ -56,6 +57,8 @@ import java.util.Locale
 class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
     lateinit var remoteConfig: FirebaseRemoteConfig
     private var scrollOffset = 0
+    /** The story pager that StorySlideFragment shows (its `fmv`); a tap on a story page turns it. */
+    private val gallery: FixedViewPager get() = findViewById(R.id.fmv)
     /**
      * The key is "fr_message" for French locales and "en_message" for all others.
      */
@@ -75,7 +78,7 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
         remoteConfig = defaultApp.remoteConfig
         val instance = remoteConfig
         val configSettings = remoteConfigSettings {
-            d(100L)
+            minimumFetchIntervalInSeconds = 100
         }
         instance.setConfigSettingsAsync(configSettings)
         try {
@@ -113,14 +116,14 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
             if (resultCode == RESULT_OK) {
                 // This throws if RESULT_OK arrives with no signed-in user.
                 currentUser = FirebaseAuth.getInstance().currentUser!!
-                supportFragmentManager.fragments.first().findNavController().r()
+                supportFragmentManager.fragments.first().findNavController().navigateUp()
                 // The activity finishes and then relaunches with its own intent.
                 finish()
                 startActivity(intent)
             } else {
                 Toast.makeText(this.applicationContext, "Une erreur est survenue", Toast.LENGTH_LONG)
                     .show()
-                supportFragmentManager.fragments.first().findNavController().r()
+                supportFragmentManager.fragments.first().findNavController().navigateUp()
             }
         }
 
@@ -159,7 +162,7 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
             }
         } else {
             val navController = supportFragmentManager.fragments.last().findNavController()
-            navController.r()
+            navController.navigateUp()
         }
     }
 
@@ -175,7 +178,7 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
     private fun animateScroll(generateSpeedIn: Boolean) {
         // A nonzero scrollOffset means an animation is already running, so overlapping page turns
         // are ignored.
-        if (scrollOffset != 0 || !gallery.e()) {
+        if (scrollOffset != 0 || !gallery.beginFakeDrag()) {
             return
         }
 
@@ -192,8 +195,8 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
 
                     override fun onAnimationEnd(p0: Animator) {
                         objectAnimator.removeAllUpdateListeners()
-                        if (gallery.A()) {
-                            gallery.q()
+                        if (gallery.isFakeDragging()) {
+                            gallery.endFakeDrag()
                         }
                         // Resetting to 0 on both end and cancel lets the next page turn start.
                         scrollOffset = 0
@@ -201,8 +204,8 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
 
                     override fun onAnimationCancel(p0: Animator) {
                         objectAnimator.removeAllUpdateListeners()
-                        if (gallery.A()) {
-                            gallery.q()
+                        if (gallery.isFakeDragging()) {
+                            gallery.endFakeDrag()
                         }
                         scrollOffset = 0
                     }
@@ -212,7 +215,7 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
 
                 })
             addUpdateListener {
-                if (!gallery.A()) {
+                if (!gallery.isFakeDragging()) {
                     return@addUpdateListener
                 }
                 val currentOffset =
@@ -225,7 +228,7 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
                     ))
                         .toFloat()
                 scrollOffset = currentOffset
-                gallery.s(delta)
+                gallery.fakeDragBy(delta)
             }
         }
         objectAnimator.start()
@@ -243,12 +246,12 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
             e.printStackTrace()
         }
         val finalCurrentVersion = currentVersion
-        remoteConfig.h().addOnCompleteListener(this
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this
         ) {
             // The dialog appears only when the remote version is strictly greater than the
             // installed versionCode.
             if (remoteConfig["app_version"]
-                    .a() > finalCurrentVersion
+                    .asLong() > finalCurrentVersion
             ) {
                 val message = remoteConfig[messageKey].asString()
                 showUpdateDialog(message)
@@ -283,7 +286,7 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
     private fun handleDynamicLink(activity: MainActivity, it: PendingDynamicLinkData?) {
         it?.let {
             val deepLink: Uri?
-            deepLink = it.a()
+            deepLink = it.link
             val postId = deepLink.toString().split("/")[4]
             activity.openPostDetail(postId)
             // Clearing the data and extras stops later resumes, which query the same intent again,
@@ -318,8 +321,8 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
         val manager = ReviewManagerFactory.create(this.applicationContext)
         val request = manager.requestReviewFlow()
         request.addOnCompleteListener {
-            if (it.u()) {
-                val reviewInfo = it.q()
+            if (it.isSuccessful) {
+                val reviewInfo = it.result
                 val result = manager.launchReviewFlow(this, reviewInfo)
                 result.addOnCompleteListener {
 
@@ -340,7 +343,7 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
 
                 override fun onAdLoaded(ad: InterstitialAd) {
                     // While this flag is true, AppOpenManager will not show app open ads.
-                    PostDetailFragment.isInterstitialLoaded = true
+                    PostDetailFragment.setFavoriteChanged(true)
                     interstitialAd = ad
                 }
             })
@@ -349,6 +352,8 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
     companion object {
         var currentUser: FirebaseUser? = null
         var appSettings: AppSettings? = null
+        /** The player that is playing now (the post list's header video); pausing it stops the sound when the screen changes. */
+        var instance: ExoPlayer? = null
         var interstitialAd: InterstitialAd? = null
         val defaultCategory = "Générale"
         var lastId = "0"

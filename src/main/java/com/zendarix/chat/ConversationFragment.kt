@@ -82,14 +82,14 @@ class ConversationFragment : Fragment() {
                             // Image messages carry empty text, and the download link goes in
                             // image. The user fields are null if no user is signed in.
                             val imageMessage = Message(
-                                text = "",
-                                user = UserModel(
+                                "",
+                                UserModel(
                                     MainActivity.currentUser?.displayName,
                                     MainActivity.currentUser?.photoUrl?.toString(),
                                     MainActivity.currentUser?.uid
-                                ), postId = null,
-                                date = Calendar.getInstance().time.time.toString(),
-                                image = imageLink
+                                ), "",
+                                Calendar.getInstance().time.time.toString(),
+                                imageLink
                             )
                             viewModel.sendMessage(imageMessage)
                         }
@@ -141,7 +141,7 @@ class ConversationFragment : Fragment() {
         // Clears any notifications with ids 10 and 22 once the chat is visible.
         notificationManager.cancel(10)
         notificationManager.cancel(22)
-        App.analytics.logEvent(
+        App.firebaseAnalytics.logEvent(
             "chat",
             ParametersBuilder().bundle
         )
@@ -164,7 +164,7 @@ class ConversationFragment : Fragment() {
 
                                 ChatContent(viewModel, MainActivity.currentUser!!)
                             }
-                            App.database.child("${MainActivity.languageCode}/theme").get()
+                            App.databaseReference.child("${MainActivity.languageCode}/theme").get()
                                 .addOnSuccessListener {
                                     val theme = it.getValue(object : GenericTypeIndicator<Theme>() {})
                                     viewModel.setTheme(theme)

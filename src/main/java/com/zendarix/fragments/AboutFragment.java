@@ -31,13 +31,13 @@ public final class AboutFragment extends Fragment {
       );
       // A missing package only prints the stack trace. The view is still built and returned.
       try {
-         String versionName = W1().getPackageManager().getPackageInfo(W1().getPackageName(), 0).versionName;
+         String versionName = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
       } catch (PackageManager.NameNotFoundException e) {
          e.printStackTrace();
       }
 
-      if (O() != null) {
-         g2(true);
+      if (getActivity() != null) {
+         setHasOptionsMenu(true);
       }
 
       View root = binding.getRoot();

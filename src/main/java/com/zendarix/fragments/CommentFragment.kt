@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import c8.c_2
+import com.firebase.ui.auth.AuthUI
 import com.zendarix.R
 import com.zendarix.viewmodels.PostDetailViewModel
 import com.google.firebase.auth.FirebaseAuth
@@ -30,16 +30,16 @@ class CommentFragment : BaseCommentFragment() {
         // with request code 123, and the typed text stays in the input.
         if (user == null) {
             val providers = arrayListOf(
-                c_2.b_2.e_2().b()
+                AuthUI.IdpConfig.EmailBuilder().build()
             )
 
             // Create and launch sign-in intent
             activity?.apply {
                 startActivityForResult(
-                    c_2.i()
-                        .b()
-                        .c(providers)
-                        .a(), 123
+                    AuthUI.getInstance()
+                        .createSignInIntentBuilder()
+                        .setAvailableProviders(providers)
+                        .build(), 123
                 )
             }
         } else {

@@ -14,7 +14,7 @@ import com.zendarix.MainActivity;
 import com.zendarix.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import databinding.ActivityMainBinding;
+import databinding.FragmentViewPagerBinding;
 
 import java.util.LinkedHashMap;
 
@@ -36,11 +36,11 @@ public final class HomeViewPagerFragment extends BaseHomeViewPagerFragment {
     */
    private static final boolean
    onNavigationItemSelected(ViewPager2 viewPager, MenuItem item) {
-      // Y() runs on every selection, before the page changes. It is skipped when getInstance()
+      // pause() runs on every selection, before the page changes. It is skipped when getInstance()
       // returns null.
-      j9.e_2 instance = MainActivity.Companion.getInstance();
+      com.google.android.exoplayer2.ExoPlayer instance = MainActivity.Companion.getInstance();
       if (instance != null) {
-         instance.Y();
+         instance.pause();
       }
 
       switch(item.getItemId()) {
@@ -64,7 +64,7 @@ public final class HomeViewPagerFragment extends BaseHomeViewPagerFragment {
    @Override
 	public View
    onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      ActivityMainBinding binding = ActivityMainBinding.inflate(inflater, container, false
+      FragmentViewPagerBinding binding = FragmentViewPagerBinding.inflate(inflater, container, false
       );
       BottomNavigationView navigationView = binding.activityMainBottomNavigation;
       ViewPager2 viewPager = binding.viewPager;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.parseAsHtml
-import androidx.core.view.z_2
+import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -40,9 +40,16 @@ import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
 import com.google.firebase.ktx.Firebase
 import databinding.FragmentPostDetailBinding
-import j9.v1_2
-import ja.e0_2
-import ja.r_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
@@ -51,7 +58,7 @@ class PostDetailFragment : BaseFragment() {
 
     private val args: PostDetailFragmentArgs by navArgs()
     private val postViewModel: PostDetailViewModel by viewModels()
-    private var videoPlayer: v1_2? = null
+    private var videoPlayer: SimpleExoPlayer? = null
     private var playerView: PlayerView? = null
     private val viewCache: MutableMap<Int, View?> = mutableMapOf()
 
@@ -87,7 +94,7 @@ class PostDetailFragment : BaseFragment() {
 
             // This must come before loadPostData and setViewCounter, which both read
             // postViewModel.post.
-            postViewModel.setPost(args.post)
+            postViewModel.post = args.post
             binding.commentsList.adapter = PostAdapter(ArrayList())
             binding.viewModel = postViewModel
             binding.lifecycleOwner = viewLifecycleOwner
@@ -125,8 +132,8 @@ class PostDetailFragment : BaseFragment() {
         lifecycleScope.launch {
             postViewModel.addFavorite()
             val snackBar = Snackbar.make(requireView(), getString(R.string.add_favorite_success), Snackbar.LENGTH_LONG)
-            snackBar.Q()
-            App.analytics.logEvent("add_favorite") {}
+            snackBar.show()
+            App.firebaseAnalytics.logEvent("add_favorite") {}
 
         }
     }
@@ -135,8 +142,8 @@ class PostDetailFragment : BaseFragment() {
         lifecycleScope.launch {
             postViewModel.deleteFavorite()
             val snackBar = Snackbar.make(requireView(), getString(R.string.remove_favorite), Snackbar.LENGTH_LONG)
-            snackBar.Q()
-            App.analytics.logEvent("remove_favorite") {}
+            snackBar.show()
+            App.firebaseAnalytics.logEvent("remove_favorite") {}
 
         }
     }
@@ -163,7 +170,7 @@ class PostDetailFragment : BaseFragment() {
 
     private fun onShareClick(view: View) {
         createShortLink2()
-        App.analytics.logEvent("share_post") {}
+        App.firebaseAnalytics.logEvent("share_post") {}
 
 
     }
@@ -171,7 +178,7 @@ class PostDetailFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        videoPlayer?.N0()
+        videoPlayer?.release()
     }
 
     fun setupVideoPlayer(binding: FragmentPostDetailBinding) {
@@ -191,46 +198,46 @@ class PostDetailFragment : BaseFragment() {
             playerView = binding.playerView
             playerView!!.visibility = View.VISIBLE
             binding.postImage.visibility = View.GONE
-            videoPlayer = v1_2.b_2(requireContext()).w()
+            videoPlayer = SimpleExoPlayer.Builder(requireContext()).build()
             playerView?.setPlayer(videoPlayer)
             val mediaSource = createMediaSource(extractUrl(link))
-            videoPlayer!!.R0(mediaSource)
-            videoPlayer!!.x(false)
-            videoPlayer!!.c0()
+            videoPlayer!!.setMediaSource(mediaSource)
+            videoPlayer!!.playWhenReady = false
+            videoPlayer!!.prepare()
 
             binding.exoClose.visibility = View.VISIBLE
             binding.exoClose.setOnClickListener {
                 binding.playerView.visibility = View.INVISIBLE
-                videoPlayer?.N0()
+                videoPlayer?.release()
                 binding.exoClose.visibility = View.INVISIBLE
             }
         }
     }
 
-    private fun createMediaSource(url: String): r_2 {
-        val dataSourceFactory = com.google.android.exoplayer2.upstream.j_2.b_2()
-        val mediaSourceFactory = e0_2.b_2(dataSourceFactory)
-        return mediaSourceFactory.b(MediaItem.fromUri(url))
+    private fun createMediaSource(url: String): MediaSource {
+        val dataSourceFactory = DefaultHttpDataSource.Factory()
+        val mediaSourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory)
+        return mediaSourceFactory.createMediaSource(MediaItem.fromUri(url))
     }
 
 
     fun createShortLink2() {
         Firebase.dynamicLinks.shortLinkAsync {
-            e(Uri.parse(args.post.link))
-            c("https://links.example")
+            link = Uri.parse(args.post.link)
+            domainUriPrefix = "https://links.example"
             androidParameters("com.zendarix") {
                 minimumVersion = 114
             }
             googleAnalyticsParameters {
-                c("share")
-                b("whatsapp")
+                source = "share"
+                medium = "whatsapp"
             }
             socialMetaTagParameters {
-                d(postViewModel.post.title.rendered)
+                title = postViewModel.post.title.rendered
                 imageUrl = Uri.parse(postViewModel.post.urls)
                 // The excerpt is rendered HTML. parseAsHtml().toString() strips the markup to
                 // plain text.
-                b(postViewModel.post.excerpt.rendered.parseAsHtml().toString())
+                description = postViewModel.post.excerpt.rendered.parseAsHtml().toString()
             }
         }
             .addOnSuccessListener { (shortLink) ->
@@ -300,8 +307,8 @@ class PostDetailFragment : BaseFragment() {
             binding.shimmerLayout.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.INVISIBLE
             showInterstitial(binding)
-            lifecycleScope.c {
-                postViewModel.setPost(postViewModel.fetchPost(args.slug!!))
+            lifecycleScope.launch {
+                postViewModel.post = postViewModel.fetchPost(args.slug!!)
                 postViewModel.onTextChanged(postViewModel.post.embedded.wpTerm.firstOrNull()?.firstOrNull()?.name)
                 postViewModel.onTermSelected(postViewModel.post.embedded.wpTerm.firstOrNull()?.firstOrNull())
                 binding.viewModel = postViewModel
@@ -319,19 +326,19 @@ class PostDetailFragment : BaseFragment() {
 
     fun showInterstitial(binding: FragmentPostDetailBinding) {
         if (MainActivity.interstitialAd != null) {
-            MainActivity.interstitialAd?.d(requireActivity())
+            MainActivity.interstitialAd?.show(requireActivity())
         } else {
             loadInterstitialAd(binding)
         }
 
         // When no ad is cached yet, the safe call skips this registration. loadInterstitialAd
         // attaches its own callback set instead.
-        MainActivity.interstitialAd?.b(object :
-            ib.g_2() {
-            override fun b() {
-                super.b()
+        MainActivity.interstitialAd?.setFullScreenContentCallback(object :
+            FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent()
                 binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-                    .c()
+                    .stopShimmer()
                 binding.shimmerLayout.visibility = View.GONE
                 binding.contentLayout.visibility = View.VISIBLE
                 // The ad is shared through MainActivity, so it is cleared here and must not be
@@ -342,12 +349,12 @@ class PostDetailFragment : BaseFragment() {
             }
 
             // On failure the shared ad is dropped and a fresh load is started.
-            override fun c(p0: com.google.android.gms.ads.a_2) {
+            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                 MainActivity.interstitialAd = null
                 loadInterstitialAd(binding)
             }
 
-            override fun e() {
+            override fun onAdShowedFullScreenContent() {
                 MainActivity.interstitialAd = null
                 favoriteChanged = false
             }
@@ -373,37 +380,37 @@ class PostDetailFragment : BaseFragment() {
     }
 
     fun loadInterstitialAd(binding: FragmentPostDetailBinding) {
-        val adRequest = ib.d_2.a_2().c()
-        tb.a_2.a(requireContext(), requireContext().getString(R.string.admob_interstitial_id),
-            adRequest, object : tb.b_2() {
-                override fun b(interstitialAd: tb.a_2) {
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(requireContext(), requireContext().getString(R.string.admob_interstitial_id),
+            adRequest, object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     // favoriteChanged is true only from this load until one of the callbacks below
                     // resets it.
                     favoriteChanged=true
                     MainActivity.interstitialAd = interstitialAd
-                    MainActivity.interstitialAd?.d(requireActivity())
+                    MainActivity.interstitialAd?.show(requireActivity())
                     binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-                        .c()
+                        .stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
                     binding.contentLayout.visibility = View.VISIBLE
                     setupVideoPlayer(binding)
 
                 }
 
-                override fun a(adError: com.google.android.gms.ads.e_2) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     MainActivity.interstitialAd = null
                     binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-                        .c()
+                        .stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
                     binding.contentLayout.visibility = View.VISIBLE
                 }
             })
-        MainActivity.interstitialAd?.b(object :
-            ib.g_2() {
-            override fun b() {
-                super.b()
+        MainActivity.interstitialAd?.setFullScreenContentCallback(object :
+            FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent()
                 binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-                    .c()
+                    .stopShimmer()
                 binding.shimmerLayout.visibility = View.GONE
                 binding.contentLayout.visibility = View.VISIBLE
                 MainActivity.interstitialAd = null
@@ -413,10 +420,10 @@ class PostDetailFragment : BaseFragment() {
 
             // Even on failure, the content is revealed and the video set up, so the post stays
             // readable.
-            override fun c(adError: com.google.android.gms.ads.a_2) {
-                Toast.makeText(requireContext(), adError.c(), Toast.LENGTH_LONG).show()
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                Toast.makeText(requireContext(), adError.message, Toast.LENGTH_LONG).show()
                 binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-                    .c()
+                    .stopShimmer()
                 binding.shimmerLayout.visibility = View.GONE
                 binding.contentLayout.visibility = View.VISIBLE
                 favoriteChanged = false
@@ -424,7 +431,7 @@ class PostDetailFragment : BaseFragment() {
 
             }
 
-            override fun e() {
+            override fun onAdShowedFullScreenContent() {
                 MainActivity.interstitialAd = null
                 favoriteChanged = false
             }
@@ -435,8 +442,8 @@ class PostDetailFragment : BaseFragment() {
     fun showErrorMessage(errorMessage: View) {
          errorMessage.visibility = View.VISIBLE
         errorMessage.setOnClickListener { view ->
-            lifecycleScope.c {
-                postViewModel.setPost(postViewModel.fetchPost(args.slug!!))
+            lifecycleScope.launch {
+                postViewModel.post = postViewModel.fetchPost(args.slug!!)
             }
         }
 
@@ -460,8 +467,8 @@ class PostDetailFragment : BaseFragment() {
     }
 
     private fun onNavigationClick(view: View) {
-        view.findNavController().r()
-        videoPlayer?.N0()
+        view.findNavController().navigateUp()
+        videoPlayer?.release()
 
     }
 
@@ -505,8 +512,8 @@ class PostDetailFragment : BaseFragment() {
     private fun onAppBarOffsetChanged(toolbarLayout: CollapsingToolbarLayout, toolbar: Toolbar, layout: AppBarLayout, verticalOffset: Int) {
         // verticalOffset is 0 when the bar is fully expanded and grows more negative as it
         // collapses. With height 600 and offset -500, only 100 remains visible. Below twice the
-        // z_2.F value the toolbar turns solid; otherwise it gets the gradient.
-        if ((toolbarLayout.height + verticalOffset) < ((2 * z_2.F(toolbarLayout)))) {
+        // minimum height the toolbar turns solid; otherwise it gets the gradient.
+        if ((toolbarLayout.height + verticalOffset) < ((2 * ViewCompat.getMinimumHeight(toolbarLayout)))) {
             toolbar.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),

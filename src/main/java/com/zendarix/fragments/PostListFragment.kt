@@ -14,13 +14,13 @@ import com.zendarix.ViewIds
 import com.zendarix.viewmodels.PostListViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
-import databinding.FragmentPostListBinding
+import databinding.FragmentPostBinding as FragmentPostListBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import w3.q_2
+import androidx.paging.LoadState
 
 class PostListFragment : BasePostListFragment() {
     private var fetchJob: Job? = null
@@ -56,28 +56,28 @@ class PostListFragment : BasePostListFragment() {
         // Collection pauses below STARTED. collectLatest drops handling of a stale state when a
         // newer one arrives.
         lifecycleScope.launchWhenStarted {
-            adapter.H().collectLatest { loadStates ->
-                binding.swipeRefresh.isRefreshing = loadStates.a() is q_2.b_2
-                binding.placeholderAnimation.findViewById<ShimmerFrameLayout>(ViewIds.shimmerLayout).c()
-                binding.placeholderAnimation.visibility = if (loadStates.a() is q_2.b_2) View.VISIBLE else View.GONE
-                // The list shows only for q_2.c_2. For q_2.a_2 both list and placeholder are
+            adapter.loadStateFlow.collectLatest { loadStates ->
+                binding.swipeRefresh.isRefreshing = loadStates.refresh is LoadState.Loading
+                binding.placeholderAnimation.findViewById<ShimmerFrameLayout>(ViewIds.shimmerLayout).stopShimmer()
+                binding.placeholderAnimation.visibility = if (loadStates.refresh is LoadState.Loading) View.VISIBLE else View.GONE
+                // The list shows only for NotLoading. For Error both list and placeholder are
                 // hidden and the snackbar offers a retry.
-                binding.postList.visibility = if (loadStates.a() is q_2.c_2) View.VISIBLE else View.GONE
-                if (loadStates.a() is q_2.a_2) {
+                binding.postList.visibility = if (loadStates.refresh is LoadState.NotLoading) View.VISIBLE else View.GONE
+                if (loadStates.refresh is LoadState.Error) {
                     showError(binding)
                 }
             }
         }
         lifecycleScope.launchWhenStarted {
             // The filtered load-state flow is built but never collected
-            adapter.H()
-                .distinctUntilChangedBy { it.a() }
-                .filter { it.a() is q_2.c_2 }
+            adapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .filter { it.refresh is LoadState.NotLoading }
         }
     }
 
     private fun refreshPosts() {
-        adapter.I()
+        adapter.refresh()
     }
 
     private fun onRetryClicked(view: View) {
@@ -93,9 +93,9 @@ class PostListFragment : BasePostListFragment() {
         if (fetchJob == null) {
             fetchJob?.cancel()
             fetchJob = lifecycleScope.launch {
-                viewModel.pagedPosts().collectLatest { pagingData ->
+                viewModel.pagedPostsByCategory().collectLatest { pagingData ->
                     adapter.setViewModel(viewModel)
-                    adapter.K(pagingData)
+                    adapter.submitData(pagingData)
                 }
             }
         }
@@ -126,6 +126,6 @@ class PostListFragment : BasePostListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        MainActivity.interstitialAd()?.Y()
+        MainActivity.instance?.pause()
     }
 }

@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s8.o_2;
-import s8.q_2;
+import com.google.accompanist.insets.WindowInsets;
+import com.google.accompanist.insets.WindowInsetsKt;
 
 final class SettingContent extends Lambda implements Function2 {
-   final o_2 $state;
+   final WindowInsets $state;
 
-   SettingContent(o_2 state) {
+   SettingContent(WindowInsets state) {
       super(2);
       this.$state = state;
    }
@@ -24,7 +24,7 @@ final class SettingContent extends Lambda implements Function2 {
       // The mask 11 selects the change bits of $changed. A value of 2 means nothing changed, so
       // the group is skipped when the composer allows skipping.
       if ((11 & $changed) != 2 || !$composer.getSkipping()) {
-         ProvidedValue[] values = new ProvidedValue[]{q_2.a().c(this.$state)};
+         ProvidedValue[] values = new ProvidedValue[]{WindowInsetsKt.getLocalWindowInsets().provides(this.$state)};
          CompositionLocalKt.CompositionLocalProvider(values, ComposableSingletons.INSTANCE
          .getLambda(), $composer, 56);
       } else {

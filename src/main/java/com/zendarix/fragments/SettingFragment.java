@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function2;
 
-import s8.n_2;
-import s8.o_2;
+import com.google.accompanist.insets.ViewWindowInsetObserver;
+import com.google.accompanist.insets.WindowInsets;
 
 public final class SettingFragment extends Fragment {
    public SettingFragment() {
@@ -27,10 +27,9 @@ public final class SettingFragment extends Fragment {
 	public View
    onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Context context = inflater.getContext();
-      // Mask 6 = 2|4 replaces the attribute set and style arguments with their defaults, so only
-      // the context is given.
-      ComposeView composeView = new ComposeView(context, null, 0, 6, null);
-      o_2 state = n_2.e(new n_2(composeView), true, false, 2, null);
+      // Only the context is given: the attribute set and style take their defaults.
+      ComposeView composeView = new ComposeView(context);
+      WindowInsets state = new ViewWindowInsetObserver(composeView).start(true, false);
       // SettingContent receives the state built above and provides it to the composed content.
       composeView.setContent((Function2)(ComposableLambdaKt.composableLambdaInstance(-185105506, true, new SettingContent(state))));
       return composeView;

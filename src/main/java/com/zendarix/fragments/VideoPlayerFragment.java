@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavArgsLazy;
-import androidx.navigation.a0_2;
+import androidx.navigation.Navigation;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import databinding.FragmentVideoPlayerBinding;
 
-import j9.v1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.LinkedHashMap;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Reflection;
 
 public final class VideoPlayerFragment extends Fragment {
    private final NavArgsLazy argsLazy;
-   private v1_2 player;
+   private SimpleExoPlayer player;
 
    public VideoPlayerFragment() {
       super();
@@ -50,11 +50,11 @@ public final class VideoPlayerFragment extends Fragment {
 
    private static final void onBackClicked(VideoPlayerFragment
                                                    this$0, View it) {
-      a0_2.a(it).r();
+      Navigation.findNavController(it).navigateUp();
       // player is null-checked because it is only assigned in onCreateView.
-      v1_2 player = this$0.player;
+      SimpleExoPlayer player = this$0.player;
       if (player != null) {
-         player.N0();
+         player.release();
       }
 
    }
@@ -63,26 +63,26 @@ public final class VideoPlayerFragment extends Fragment {
    public View
    onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       FragmentVideoPlayerBinding binding = FragmentVideoPlayerBinding.inflate(inflater, container, false);
-      // The player is kept in a field so the back handler and i1 can reach it. A new player is
+      // The player is kept in a field so the back handler and onDestroyView can reach it. A new player is
       // built each time the view is created.
-      binding.playerView.setPlayer(this.player = (new v1_2.Builder(this.W1())).build());
-      this.player.R0(this.createMediaSource(this.getArgs().getUrl()));
-      this.player.x(true);
+      binding.playerView.setPlayer(this.player = (new SimpleExoPlayer.Builder(this.requireContext())).build());
+      this.player.setMediaSource(this.createMediaSource(this.getArgs().getUrl()));
+      this.player.setPlayWhenReady(true);
       // The media source is set before prepare, so prepare has something to load.
       this.player.prepare();
       binding.toolbar.setNavigationOnClickListener(it -> onBackClicked(this, it));
-      this.O();
+      this.getActivity();
       View root = binding.getRoot();
       return root;
    }
 
    @Override
    public void
-   i1() {
-      super.i1();
-      v1_2 player = this.player;
+   onDestroyView() {
+      super.onDestroyView();
+      SimpleExoPlayer player = this.player;
       if (player != null) {
-         player.N0();
+         player.release();
       }
 
    }

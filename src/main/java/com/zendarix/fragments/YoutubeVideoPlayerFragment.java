@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavArgsLazy;
-import androidx.navigation.a0_2;
+import androidx.navigation.Navigation;
 
-import databinding.FragmentYoutubeVideoPlayerBinding;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+
+import databinding.FragmentYoutubePlayerBinding;
 
 import java.util.LinkedHashMap;
 
@@ -39,25 +42,25 @@ public final class YoutubeVideoPlayerFragment extends Fragment {
    }
 
    private static final void onBackClicked(View it) {
-      a0_2.a(it).r();
+      Navigation.findNavController(it).navigateUp();
    }
 
    @Override
    public View
    onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      FragmentYoutubeVideoPlayerBinding binding = FragmentYoutubeVideoPlayerBinding.inflate(inflater, container, false);
+      FragmentYoutubePlayerBinding binding = FragmentYoutubePlayerBinding.inflate(inflater, container, false);
       // Registering the player view as an observer ties it to this fragment's lifecycle.
       this.getLifecycle().addObserver(binding.youtubePlayerView);
-      binding.youtubePlayerView.d(new ni.a_2() {
+      binding.youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
          @Override
          public void
-         r(mi.e_2 youTubePlayer) {
-            // The arguments are read when r is called, not when the listener is created.
-            youTubePlayer.f(YoutubeVideoPlayerFragment.argsOf(YoutubeVideoPlayerFragment.this).getVideoId(), 0.0F);
+         onReady(YouTubePlayer youTubePlayer) {
+            // The arguments are read when onReady is called, not when the listener is created.
+            youTubePlayer.loadVideo(YoutubeVideoPlayerFragment.argsOf(YoutubeVideoPlayerFragment.this).getVideoId(), 0.0F);
          }
       });
       binding.toolbar.setNavigationOnClickListener(it -> onBackClicked(it));
-      this.O();
+      this.getActivity();
       View root = binding.getRoot();
       return root;
    }

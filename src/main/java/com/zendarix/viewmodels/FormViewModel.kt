@@ -23,12 +23,12 @@ class FormViewModel(private val repository: PostRepository) : ViewModel() {
         if (postType == "5861") {
             val item = Competition()
             item.id = create.id
-            item.date = create.date
-            item.title = create.title
-            item.urls = create.urls
+            item.setDate(create.date)
+            item.setTitle(create.title)
+            item.setUrls(create.urls)
             // Keyed by the new post's id, so an entry with that id is replaced; the write isn't
             // awaited, so this returns before it completes.
-            App.dbReference.database.reference.child("concours").child(item.id.toString()).setValue(item)
+            App.databaseReference.database.reference.child("concours").child(item.id.toString()).setValue(item)
         }
         return create
     }

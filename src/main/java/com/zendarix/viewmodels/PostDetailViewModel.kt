@@ -88,17 +88,17 @@ class PostDetailViewModel(
             postId = this@PostDetailViewModel.postId.toInt(),
             parentId = postId,
             message = text,
-            authorName = user.H1(),
-            authorToken = user.L1().toString()
+            authorName = user.displayName,
+            authorToken = user.photoUrl.toString()
         )
     }
 
-    fun onTermSelected(wpTerm: WPTerm) {
+    fun onTermSelected(wpTerm: WPTerm?) {
 
 
     }
 
-    fun onTextChanged(text: String) {
+    fun onTextChanged(text: String?) {
 
     }
 }

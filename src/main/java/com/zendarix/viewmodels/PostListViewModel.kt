@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.zendarix.data.models.Post
 import com.zendarix.data.models.WPCategories
 import kotlinx.coroutines.flow.Flow
-import paging.PagedData
-import repository.PostRepository
+import androidx.paging.PagingData as PagedData
+import repositories.PostRepository
 
 class PostListViewModel(private val repository: PostRepository): ViewModel() {
 
@@ -53,7 +53,7 @@ class PostListViewModel(private val repository: PostRepository): ViewModel() {
         // sortedWith is stable, so posts with equal votes keep the order the repository returned
         // them in.
         val ranks = repository.getRanking().sortedWith(VoteComparator())
-        loading.o(false)
+        loading.postValue(false)
         return ranks
     }
 
@@ -68,7 +68,7 @@ class PostListViewModel(private val repository: PostRepository): ViewModel() {
 
     suspend fun setVote(id: String, vote: Int): Post{
         val post = repository.setVote(id, vote)
-        voted.o(true)
+        voted.postValue(true)
         return post
     }
 

@@ -15,8 +15,8 @@ public final class FixedViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         try {
-            // While A() returns true, the pager never intercepts.
-            return !A() ? super.onInterceptTouchEvent(motionEvent) : false;
+            // While isFakeDragging() returns true, the pager never intercepts.
+            return !isFakeDragging() ? super.onInterceptTouchEvent(motionEvent) : false;
         } catch (IllegalArgumentException unused) {
             return false;
         }

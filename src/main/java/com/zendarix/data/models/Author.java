@@ -3,10 +3,10 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.g_2;
-import tj.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Instances compare field by field. The parcel form is the id int followed by the name string, in
@@ -16,10 +16,10 @@ public final class Author implements Parcelable {
 
     public static final int $stable = 8;
 
-    @c_2("id")
+    @SerializedName("id")
     private final int id;
 
-    @c_2("name")
+    @SerializedName("name")
     private final String name;
 
     public Author() {
@@ -28,13 +28,13 @@ public final class Author implements Parcelable {
     }
 
     public Author(int id, String name) {
-        n_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public Author(int id, String name, int mask, g_2 marker) {
+    public Author(int id, String name, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "Erreur" : name);
     }
 
@@ -55,7 +55,7 @@ public final class Author implements Parcelable {
         if (this.id != author.id) {
             return false;
         }
-        if (!n_2.b(this.name, author.name)) {
+        if (!Intrinsics.areEqual(this.name, author.name)) {
             return false;
         }
         return true;
@@ -74,7 +74,7 @@ public final class Author implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
         parcel.writeString(this.name);
     }
@@ -84,7 +84,7 @@ public final class Author implements Parcelable {
     public static final class Creator implements Parcelable.Creator<Author> {
         @Override
         public final Author createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must follow the order used in writeToParcel: the int first, then the string.
             return new Author(parcel.readInt(), parcel.readString());
         }

@@ -3,10 +3,10 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.g_2;
-import tj.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are strings. The parcel form is userId then name, and reading depends on that order.
@@ -15,10 +15,10 @@ public final class Authors implements Parcelable {
 
     public static final int $stable = 8;
     public static final Parcelable.Creator<Authors> CREATOR = new Authors.Creator();
-    @c_2("term_id")
+    @SerializedName("term_id")
     private String userId;
 
-    @c_2("display_name")
+    @SerializedName("display_name")
     private String name;
 
     public Authors() {
@@ -28,14 +28,14 @@ public final class Authors implements Parcelable {
     }
 
     public Authors(String userId, String name) {
-        n_2.f(userId, "userId");
-        n_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.userId = userId;
         this.name = name;
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public Authors(String userId, String name, int mask, g_2 marker) {
+    public Authors(String userId, String name, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : userId, (mask & 2) != 0 ? "" : name);
     }
 
@@ -53,10 +53,10 @@ public final class Authors implements Parcelable {
             return false;
         }
         Authors authors = (Authors) obj;
-        if (!n_2.b(this.userId, authors.userId)) {
+        if (!Intrinsics.areEqual(this.userId, authors.userId)) {
             return false;
         }
-        if (!n_2.b(this.name, authors.name)) {
+        if (!Intrinsics.areEqual(this.name, authors.name)) {
             return false;
         }
         return true;
@@ -79,7 +79,7 @@ public final class Authors implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.userId);
         parcel.writeString(this.name);
     }
@@ -87,7 +87,7 @@ public final class Authors implements Parcelable {
     public static final class Creator implements Parcelable.Creator<Authors> {
         @Override
         public final Authors createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The two readString calls must stay in the order used in writeToParcel, or userId and
             // name swap silently.
             return new Authors(parcel.readString(), parcel.readString());

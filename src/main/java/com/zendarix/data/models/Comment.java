@@ -3,10 +3,10 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.g_2;
-import tj.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel layout is id, date, the Content's own fields written inline, then authorName and
@@ -16,19 +16,19 @@ public final class Comment implements Parcelable {
 
     public static final int $stable = 8;
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("date")
+    @SerializedName("date")
     private final String date;
 
-    @c_2("content")
+    @SerializedName("content")
     private final Content content;
 
-    @c_2("author_name")
+    @SerializedName("author_name")
     private final String authorName;
 
-    @c_2("author_url")
+    @SerializedName("author_url")
     private final String authorUrl;
 
     public Comment() {
@@ -38,10 +38,10 @@ public final class Comment implements Parcelable {
     }
 
     public Comment(int id, String date, Content content, String authorName, String authorUrl) {
-        n_2.f(date, "date");
-        n_2.f(content, "content");
-        n_2.f(authorName, "authorName");
-        n_2.f(authorUrl, "authorUrl");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(authorName, "authorName");
+        Intrinsics.checkNotNullParameter(authorUrl, "authorUrl");
         this.id = id;
         this.date = date;
         this.content = content;
@@ -50,7 +50,7 @@ public final class Comment implements Parcelable {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public Comment(int id, String date, Content content, String authorName, String authorUrl, int mask, g_2 marker) {
+    public Comment(int id, String date, Content content, String authorName, String authorUrl, int mask, DefaultConstructorMarker marker) {
         // The bits are 1 id, 2 date, 4 content, 8 authorName and 16 authorUrl. For example, mask 6
         // resets only date and content.
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : date, (mask & 4) != 0 ? new Content(null, null, 3, null) : content, (mask & 8) != 0 ? "" : authorName, (mask & 16) != 0 ? "" : authorUrl);
@@ -73,16 +73,16 @@ public final class Comment implements Parcelable {
         if (this.id != comment.id) {
             return false;
         }
-        if (!n_2.b(this.date, comment.date)) {
+        if (!Intrinsics.areEqual(this.date, comment.date)) {
             return false;
         }
-        if (!n_2.b(this.content, comment.content)) {
+        if (!Intrinsics.areEqual(this.content, comment.content)) {
             return false;
         }
-        if (!n_2.b(this.authorName, comment.authorName)) {
+        if (!Intrinsics.areEqual(this.authorName, comment.authorName)) {
             return false;
         }
-        if (!n_2.b(this.authorUrl, comment.authorUrl)) {
+        if (!Intrinsics.areEqual(this.authorUrl, comment.authorUrl)) {
             return false;
         }
         return true;
@@ -114,7 +114,7 @@ public final class Comment implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
         parcel.writeString(this.date);
         // Content is written with no class name or null flag before it. The reader must therefore
@@ -129,7 +129,7 @@ public final class Comment implements Parcelable {
     public static final class Creator implements Parcelable.Creator<Comment> {
         @Override
         public final Comment createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, which keeps these reads in the order they
             // were written.
             return new Comment(parcel.readInt(), parcel.readString(), Content.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString());

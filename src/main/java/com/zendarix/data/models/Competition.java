@@ -2,8 +2,8 @@ package com.zendarix.data.models;
 
 import java.util.HashMap;
 
-import tj.g_2;
-import tj.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a plain mutable model and is not parcelable. The setters can replace id, date, urls and
@@ -34,10 +34,10 @@ public final class Competition {
      * hashCode maps a null vote to 0.
      */
     public Competition(int id, String date, Content content, String urls, Title title, HashMap<String, String> vote) {
-        n_2.f(date, "date");
-        n_2.f(content, "content");
-        n_2.f(urls, "urls");
-        n_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.date = date;
         this.content = content;
@@ -47,7 +47,7 @@ public final class Competition {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public Competition(int id, String date, Content content, String urls, Title title, HashMap vote, int mask, g_2 marker) {
+    public Competition(int id, String date, Content content, String urls, Title title, HashMap vote, int mask, DefaultConstructorMarker marker) {
         // The bits are 1 id, 2 date, 4 content, 8 urls, 16 title and 32 vote.
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : date, (mask & 4) != 0 ? new Content(null, null, 3, null) : content, (mask & 8) != 0 ? "" : urls, (mask & 16) != 0 ? new Title(null, 1, null) : title, (mask & 32) != 0 ? new HashMap() : vote);
     }
@@ -64,19 +64,19 @@ public final class Competition {
         if (this.id != competition.id) {
             return false;
         }
-        if (!n_2.b(this.date, competition.date)) {
+        if (!Intrinsics.areEqual(this.date, competition.date)) {
             return false;
         }
-        if (!n_2.b(this.content, competition.content)) {
+        if (!Intrinsics.areEqual(this.content, competition.content)) {
             return false;
         }
-        if (!n_2.b(this.urls, competition.urls)) {
+        if (!Intrinsics.areEqual(this.urls, competition.urls)) {
             return false;
         }
-        if (!n_2.b(this.title, competition.title)) {
+        if (!Intrinsics.areEqual(this.title, competition.title)) {
             return false;
         }
-        if (!n_2.b(this.vote, competition.vote)) {
+        if (!Intrinsics.areEqual(this.vote, competition.vote)) {
             return false;
         }
         return true;
@@ -96,7 +96,7 @@ public final class Competition {
     }
 
     public final void setDate(String str) {
-        n_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.date = str;
     }
 
@@ -105,12 +105,12 @@ public final class Competition {
     }
 
     public final void setTitle(Title title) {
-        n_2.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
     public final void setUrls(String str) {
-        n_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.urls = str;
     }
 

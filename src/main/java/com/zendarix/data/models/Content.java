@@ -3,12 +3,12 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bk.k_2;
+import kotlin.text.StringsKt;
 
-import tj.g_2;
-import tj.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel layout is rendered then raw. Comment embeds this inline, so changing it shifts every
@@ -18,10 +18,10 @@ public final class Content implements Parcelable {
 
     public static final int $stable = 8;
 
-    @c_2("rendered")
+    @SerializedName("rendered")
     private String rendered;
 
-    @c_2("raw")
+    @SerializedName("raw")
     private String raw;
 
     public Content() {
@@ -30,14 +30,14 @@ public final class Content implements Parcelable {
     }
 
     public Content(String rendered, String raw) {
-        n_2.f(rendered, "rendered");
-        n_2.f(raw, "raw");
+        Intrinsics.checkNotNullParameter(rendered, "rendered");
+        Intrinsics.checkNotNullParameter(raw, "raw");
         this.rendered = rendered;
         this.raw = raw;
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public Content(String rendered, String raw, int mask, g_2 marker) {
+    public Content(String rendered, String raw, int mask, DefaultConstructorMarker marker) {
         // Bit 1 resets rendered and bit 2 resets raw.
         this((mask & 1) != 0 ? "0" : rendered, (mask & 2) != 0 ? "0" : raw);
     }
@@ -56,10 +56,10 @@ public final class Content implements Parcelable {
             return false;
         }
         Content content = (Content) obj;
-        if (!n_2.b(this.rendered, content.rendered)) {
+        if (!Intrinsics.areEqual(this.rendered, content.rendered)) {
             return false;
         }
-        if (!n_2.b(this.raw, content.raw)) {
+        if (!Intrinsics.areEqual(this.raw, content.raw)) {
             return false;
         }
         return true;
@@ -75,7 +75,7 @@ public final class Content implements Parcelable {
     }
 
     public final String removeSlash() {
-        return k_2.y(this.rendered, "\n", "", false, 4, null);
+        return StringsKt.replace(this.rendered, "\n", "", false);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class Content implements Parcelable {
      * in a set or map.
      */
     public final void setRendered(String str) {
-        n_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.rendered = str;
     }
 
@@ -94,7 +94,7 @@ public final class Content implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.rendered);
         parcel.writeString(this.raw);
     }
@@ -104,7 +104,7 @@ public final class Content implements Parcelable {
     public static final class Creator implements Parcelable.Creator<Content> {
         @Override
         public final Content createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The first readString is rendered and the second is raw, matching writeToParcel.
             return new Content(parcel.readString(), parcel.readString());
         }

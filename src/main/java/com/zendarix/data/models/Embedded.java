@@ -3,17 +3,17 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hj.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import tj.g_2;
-import tj.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel layout is: the media count and each media inline; the term-list count, then each
@@ -24,13 +24,13 @@ public final class Embedded implements Parcelable {
 
     public static final int $stable = 8;
 
-    @c_2("wp:featuredmedia")
+    @SerializedName("wp:featuredmedia")
     private final FeaturedMedia[] featuredMedia;
 
-    @c_2("wp:term")
+    @SerializedName("wp:term")
     private final List<List<WPTerm>> wpTerm;
 
-    @c_2("author")
+    @SerializedName("author")
     private final List<Author> author;
 
     public Embedded() {
@@ -39,9 +39,9 @@ public final class Embedded implements Parcelable {
     }
 
     public Embedded(FeaturedMedia[] featuredMedia, List<? extends List<WPTerm>> wpTerm, List<Author> author) {
-        n_2.f(featuredMedia, "featuredMedia");
-        n_2.f(wpTerm, "wpTerm");
-        n_2.f(author, "author");
+        Intrinsics.checkNotNullParameter(featuredMedia, "featuredMedia");
+        Intrinsics.checkNotNullParameter(wpTerm, "wpTerm");
+        Intrinsics.checkNotNullParameter(author, "author");
         this.featuredMedia = featuredMedia;
         // The cast only changes the generic type so the field can be declared as
         // List<List<WPTerm>>. The caller's list object is kept, not copied.
@@ -50,10 +50,10 @@ public final class Embedded implements Parcelable {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public Embedded(FeaturedMedia[] featuredMediaArr, List wpTerm, List author, int mask, g_2 marker) {
+    public Embedded(FeaturedMedia[] featuredMediaArr, List wpTerm, List author, int mask, DefaultConstructorMarker marker) {
         // The bits are 1 featuredMedia, 2 wpTerm and 4 author. The media default is an array
         // holding one FeaturedMedia built from its defaults, not an empty array.
-        this((mask & 1) != 0 ? new FeaturedMedia[]{new FeaturedMedia(null, 1, null)} : featuredMediaArr, (mask & 2) != 0 ? q_2.e(new ArrayList[]{q_2.e(new WPTerm[]{new WPTerm(null, null, null, 7, null)})}) : wpTerm, (mask & 4) != 0 ? q_2.e(new Author[]{new Author(0, null, 3, null)}) : author);
+        this((mask & 1) != 0 ? new FeaturedMedia[]{new FeaturedMedia(null, 1, null)} : featuredMediaArr, (mask & 2) != 0 ? (List) CollectionsKt.listOf(new List[]{CollectionsKt.listOf(new WPTerm[]{new WPTerm(null, null, null, 7, null)})}) : wpTerm, (mask & 4) != 0 ? CollectionsKt.listOf(new Author[]{new Author(0, null, 3, null)}) : author);
     }
 
     @Override
@@ -70,13 +70,13 @@ public final class Embedded implements Parcelable {
             return false;
         }
         Embedded embedded = (Embedded) obj;
-        if (!n_2.b(this.featuredMedia, embedded.featuredMedia)) {
+        if (!Intrinsics.areEqual(this.featuredMedia, embedded.featuredMedia)) {
             return false;
         }
-        if (!n_2.b(this.wpTerm, embedded.wpTerm)) {
+        if (!Intrinsics.areEqual(this.wpTerm, embedded.wpTerm)) {
             return false;
         }
-        if (!n_2.b(this.author, embedded.author)) {
+        if (!Intrinsics.areEqual(this.author, embedded.author)) {
             return false;
         }
         return true;
@@ -104,7 +104,7 @@ public final class Embedded implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         FeaturedMedia[] featuredMediaArr = this.featuredMedia;
         int length = featuredMediaArr.length;
         parcel.writeInt(length);
@@ -135,7 +135,7 @@ public final class Embedded implements Parcelable {
     public static final class Creator implements Parcelable.Creator<Embedded> {
         @Override
         public final Embedded createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The count read first sizes the array. A negative count throws
             // NegativeArraySizeException.
             FeaturedMedia[] featuredMediaArr = new FeaturedMedia[parcel.readInt()];

@@ -3,10 +3,10 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.g_2;
-import tj.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class wraps one rendered string. Its parcel form is that single string, so the reader
@@ -16,7 +16,7 @@ public final class Excerpt implements Parcelable {
 
     public static final int $stable = 8;
 
-    @c_2("rendered")
+    @SerializedName("rendered")
     private String rendered;
 
     public Excerpt() {
@@ -25,12 +25,12 @@ public final class Excerpt implements Parcelable {
     }
 
     public Excerpt(String rendered) {
-        n_2.f(rendered, "rendered");
+        Intrinsics.checkNotNullParameter(rendered, "rendered");
         this.rendered = rendered;
     }
 
     // A set bit 1 in mask replaces the argument with its default value
-    public Excerpt(String rendered, int mask, g_2 marker) {
+    public Excerpt(String rendered, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : rendered);
     }
 
@@ -47,7 +47,7 @@ public final class Excerpt implements Parcelable {
         if (!(obj instanceof Excerpt)) {
             return false;
         }
-        if (!n_2.b(this.rendered, ((Excerpt) obj).rendered)) {
+        if (!Intrinsics.areEqual(this.rendered, ((Excerpt) obj).rendered)) {
             return false;
         }
         return true;
@@ -71,7 +71,7 @@ public final class Excerpt implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.rendered);
     }
 
@@ -80,7 +80,7 @@ public final class Excerpt implements Parcelable {
     public static final class Creator implements Parcelable.Creator<Excerpt> {
         @Override
         public final Excerpt createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Excerpt(parcel.readString());
         }
 

@@ -3,10 +3,10 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.g_2;
-import tj.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class only holds a MediaDetails. Its parcel form is the MediaDetails fields written inline,
@@ -14,7 +14,7 @@ import vh.c_2;
  */
 public final class FeaturedMedia implements Parcelable {
 
-    @c_2("media_details")
+    @SerializedName("media_details")
     private final MediaDetails mediaDetails;
 
     public FeaturedMedia() {
@@ -23,12 +23,12 @@ public final class FeaturedMedia implements Parcelable {
     }
 
     public FeaturedMedia(MediaDetails mediaDetails) {
-        n_2.f(mediaDetails, "mediaDetails");
+        Intrinsics.checkNotNullParameter(mediaDetails, "mediaDetails");
         this.mediaDetails = mediaDetails;
     }
 
     // A set bit 1 in mask replaces the argument with its default value
-    public FeaturedMedia(MediaDetails mediaDetails, int mask, g_2 marker) {
+    public FeaturedMedia(MediaDetails mediaDetails, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new MediaDetails(null, 1, null) : mediaDetails);
     }
 
@@ -45,7 +45,7 @@ public final class FeaturedMedia implements Parcelable {
         if (!(obj instanceof FeaturedMedia)) {
             return false;
         }
-        if (!n_2.b(this.mediaDetails, ((FeaturedMedia) obj).mediaDetails)) {
+        if (!Intrinsics.areEqual(this.mediaDetails, ((FeaturedMedia) obj).mediaDetails)) {
             return false;
         }
         return true;
@@ -67,7 +67,7 @@ public final class FeaturedMedia implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // No class name or null flag comes before the details, so createFromParcel must read them
         // through MediaDetails.CREATOR at this position.
         this.mediaDetails.writeToParcel(parcel, flags);
@@ -78,7 +78,7 @@ public final class FeaturedMedia implements Parcelable {
     public static final class Creator implements Parcelable.Creator<FeaturedMedia> {
         @Override
         public final FeaturedMedia createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new FeaturedMedia(MediaDetails.CREATOR.createFromParcel(parcel));
         }
 

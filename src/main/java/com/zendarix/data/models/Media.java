@@ -3,10 +3,10 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.g_2;
-import tj.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A Media is identified only by its id. equals, hashCode and the parcel form all use that single
@@ -16,7 +16,7 @@ public final class Media implements Parcelable {
 
     public static final int $stable = 8;
 
-    @c_2("id")
+    @SerializedName("id")
     private final int id;
 
     public Media() {
@@ -29,7 +29,7 @@ public final class Media implements Parcelable {
     }
 
     // A set bit 1 in mask replaces the argument with its default value
-    public Media(int id, int mask, g_2 marker) {
+    public Media(int id, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : id);
     }
 
@@ -63,7 +63,7 @@ public final class Media implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
     }
 
@@ -72,7 +72,7 @@ public final class Media implements Parcelable {
     public static final class Creator implements Parcelable.Creator<Media> {
         @Override
         public final Media createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Media(parcel.readInt());
         }
 

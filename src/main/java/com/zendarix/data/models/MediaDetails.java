@@ -3,10 +3,10 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.g_2;
-import tj.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Sizes is written inline into the parcel, and FeaturedMedia embeds this class inline too. The
@@ -14,7 +14,7 @@ import vh.c_2;
  */
 public final class MediaDetails implements Parcelable {
 
-    @c_2("sizes")
+    @SerializedName("sizes")
     private final Sizes sizes;
 
     public MediaDetails() {
@@ -23,12 +23,12 @@ public final class MediaDetails implements Parcelable {
     }
 
     public MediaDetails(Sizes sizes) {
-        n_2.f(sizes, "sizes");
+        Intrinsics.checkNotNullParameter(sizes, "sizes");
         this.sizes = sizes;
     }
 
     // A set bit 1 in mask replaces the argument with its default value
-    public MediaDetails(Sizes sizes, int mask, g_2 marker) {
+    public MediaDetails(Sizes sizes, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new Sizes(null, 1, null) : sizes);
     }
 
@@ -45,7 +45,7 @@ public final class MediaDetails implements Parcelable {
         if (!(obj instanceof MediaDetails)) {
             return false;
         }
-        if (!n_2.b(this.sizes, ((MediaDetails) obj).sizes)) {
+        if (!Intrinsics.areEqual(this.sizes, ((MediaDetails) obj).sizes)) {
             return false;
         }
         return true;
@@ -67,7 +67,7 @@ public final class MediaDetails implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         this.sizes.writeToParcel(parcel, flags);
     }
 
@@ -76,7 +76,7 @@ public final class MediaDetails implements Parcelable {
     public static final class Creator implements Parcelable.Creator<MediaDetails> {
         @Override
         public final MediaDetails createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Sizes is read at the current parcel position because writeToParcel writes nothing
             // before it.
             return new MediaDetails(Sizes.CREATOR.createFromParcel(parcel));

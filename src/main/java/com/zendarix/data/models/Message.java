@@ -1,7 +1,7 @@
 package com.zendarix.data.models;
 
-import tj.Checks;
-import tj.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Chat message model; it is not Parcelable. equals and hashCode cover all five fields, so two
@@ -41,9 +41,9 @@ public final class Message {
 
     public Message(String id, UserModel userModel, String message, String timeStamp, String image) {
         super();
-        Checks.checkParameter(id, "id");
-        Checks.checkParameter(userModel, "userModel");
-        Checks.checkParameter(timeStamp, "timeStamp");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(userModel, "userModel");
+        Intrinsics.checkNotNullParameter(timeStamp, "timeStamp");
         this.id = id;
         this.userModel = userModel;
         this.message = message;
@@ -54,12 +54,12 @@ public final class Message {
     public Message() {
         // Mask 31 is binary 11111, so all five parameters take their defaults: empty id and
         // message, a new default UserModel, a fixed timestamp string and a null image.
-        this((String) null, (UserModel) null, (String) null, (String) null, (String) null, 31, (DefaultsMarker) null);
+        this((String) null, (UserModel) null, (String) null, (String) null, (String) null, 31, (DefaultConstructorMarker) null);
 
     }
 
     // Default-argument constructor: each set bit in mask selects that parameter's default value.
-    public Message(String id, UserModel userModel, String message, String timeStamp, String image, int mask, DefaultsMarker marker) {
+    public Message(String id, UserModel userModel, String message, String timeStamp, String image, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? new UserModel(null, null, null, 7, null) : userModel, (mask & 4) != 0 ? "" : message, (mask & 8) != 0 ? "1622335394052" : timeStamp, (mask & 16) != 0 ? (String) null : image);
     }
 
@@ -71,16 +71,16 @@ public final class Message {
             return false;
         } else {
             Message that = (Message) other;
-            if (!Checks.equal(this.id, that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
-            } else if (!Checks.equal(this.userModel, that.userModel)) {
+            } else if (!Intrinsics.areEqual(this.userModel, that.userModel)) {
                 return false;
-            } else if (!Checks.equal(this.message, that.message)) {
+            } else if (!Intrinsics.areEqual(this.message, that.message)) {
                 return false;
-            } else if (!Checks.equal(this.timeStamp, that.timeStamp)) {
+            } else if (!Intrinsics.areEqual(this.timeStamp, that.timeStamp)) {
                 return false;
             } else {
-                return Checks.equal(this.image, that.image);
+                return Intrinsics.areEqual(this.image, that.image);
             }
         }
     }

@@ -3,10 +3,10 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.Checks;
-import tj.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import vh.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Counters nested in Post as meta, filled from the JSON keys up_vote, view_counter and
@@ -17,17 +17,17 @@ public final class MetaData implements Parcelable {
     public static final Parcelable.Creator<MetaData> CREATOR = new MetaData.Creator();
     public static final int $stable = 8;
 
-    @JsonName("up_vote")
+    @SerializedName("up_vote")
     private int vote;
-    @JsonName("view_counter")
+    @SerializedName("view_counter")
     private int viewCounter;
-    @JsonName("like_counter")
+    @SerializedName("like_counter")
     private int likeCounter;
 
     public MetaData() {
         // Mask 7 is binary 111, so all three counters take their default and the result is 0, 0,
         // 0.
-        this(0, 0, 0, 7, (DefaultsMarker) null);
+        this(0, 0, 0, 7, (DefaultConstructorMarker) null);
     }
 
     public final int getViewCounter() {
@@ -47,7 +47,7 @@ public final class MetaData implements Parcelable {
     }
 
     // Default-argument constructor: each set bit in mask selects that parameter's default value.
-    public MetaData(int vote, int viewCounter, int likeCounter, int mask, DefaultsMarker marker) {
+    public MetaData(int vote, int viewCounter, int likeCounter, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : vote, (mask & 2) != 0 ? 0 : viewCounter, (mask & 4) != 0 ? 0 : likeCounter);
     }
 
@@ -89,7 +89,7 @@ public final class MetaData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Checks.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.vote);
         out.writeInt(this.viewCounter);
         out.writeInt(this.likeCounter);
@@ -104,7 +104,7 @@ public final class MetaData implements Parcelable {
 
         @Override
         public final MetaData createFromParcel(Parcel parcel) {
-            Checks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // These reads mirror the writeToParcel order. All three values are ints, so swapping
             // two reads would silently swap two counters without any error.
             int vote = parcel.readInt();

@@ -3,9 +3,9 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import vh.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no default constructor, so JSON or parcel input must supply name, picture and country;
@@ -32,28 +32,28 @@ public final class Partners implements Parcelable {
         return this.country;
     }
 
-    @JsonName("id")
+    @SerializedName("id")
     private final int id;
-    @JsonName("name")
+    @SerializedName("name")
     private final String name;
     /**
      * picture is filled from the user_url key.
      */
-    @JsonName("user_url")
+    @SerializedName("user_url")
     private final String picture;
-    @JsonName("count")
+    @SerializedName("count")
     private final int count;
     /**
      * country holds whatever the first_name key carries.
      */
-    @JsonName("first_name")
+    @SerializedName("first_name")
     private final String country;
 
     public Partners(int id, String name, String picture, int count, String country) {
         super();
-        Checks.checkParameter(name, "name");
-        Checks.checkParameter(picture, "picture");
-        Checks.checkParameter(country, "country");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(picture, "picture");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.id = id;
         this.name = name;
         this.picture = picture;
@@ -71,14 +71,14 @@ public final class Partners implements Parcelable {
             Partners that = (Partners) other;
             if (this.id != that.id) {
                 return false;
-            } else if (!Checks.equal(this.name, that.name)) {
+            } else if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
-            } else if (!Checks.equal(this.picture, that.picture)) {
+            } else if (!Intrinsics.areEqual(this.picture, that.picture)) {
                 return false;
             } else if (this.count != that.count) {
                 return false;
             } else {
-                return Checks.equal(this.country, that.country);
+                return Intrinsics.areEqual(this.country, that.country);
             }
         }
     }
@@ -106,7 +106,7 @@ public final class Partners implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Checks.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.name);
         out.writeString(this.picture);
@@ -123,10 +123,10 @@ public final class Partners implements Parcelable {
 
         @Override
         public final Partners createFromParcel(Parcel parcel) {
-            Checks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int id = parcel.readInt();
             // A null string read here goes straight to the constructor, which passes name, picture
-            // and country through Checks.checkParameter.
+            // and country through Intrinsics.checkNotNullParameter.
             String name = parcel.readString();
             String picture = parcel.readString();
             int count = parcel.readInt();

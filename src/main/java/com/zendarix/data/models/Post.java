@@ -3,16 +3,16 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hj.Lists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tj.Checks;
-import tj.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import vh.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Post model read from JSON and passed between Android components as a Parcelable. The nested
@@ -88,51 +88,51 @@ public final class Post implements Parcelable {
         return this.meta;
     }
 
-    @JsonName("id")
+    @SerializedName("id")
     private int id;
-    @JsonName("date")
+    @SerializedName("date")
     private final String date;
     /**
      * urls takes the jetpack_featured_media_url value.
      */
-    @JsonName("jetpack_featured_media_url")
+    @SerializedName("jetpack_featured_media_url")
     private String urls;
-    @JsonName("title")
+    @SerializedName("title")
     private Title title;
-    @JsonName("link")
+    @SerializedName("link")
     private final String link;
-    @JsonName("comment_count")
+    @SerializedName("comment_count")
     private final int commentCount;
-    @JsonName("meta")
+    @SerializedName("meta")
     private final MetaData meta;
-    @JsonName("categories")
+    @SerializedName("categories")
     private List<Integer> categories;
-    @JsonName("content")
+    @SerializedName("content")
     private final Content content;
-    @JsonName("tags")
+    @SerializedName("tags")
     private final List<Integer> tags;
-    @JsonName("excerpt")
+    @SerializedName("excerpt")
     private final Excerpt excerpt;
-    @JsonName("_embedded")
+    @SerializedName("_embedded")
     private final Embedded embedded;
-    @JsonName("authors")
+    @SerializedName("authors")
     private final List<Authors> authors;
-    @JsonName("sticky")
+    @SerializedName("sticky")
     private final boolean sticky;
 
     public Post(int id, String date, String urls, Title title, String link, int commentCount, MetaData meta, List<Integer> categories, Content content, List<Integer> tags, Excerpt excerpt, Embedded embedded, List<Authors> authors, boolean sticky) {
         super();
-        Checks.checkParameter(date, "date");
-        Checks.checkParameter(urls, "urls");
-        Checks.checkParameter(title, "title");
-        Checks.checkParameter(link, "link");
-        Checks.checkParameter(meta, "meta");
-        Checks.checkParameter(categories, "categories");
-        Checks.checkParameter(content, "content");
-        Checks.checkParameter(tags, "tags");
-        Checks.checkParameter(excerpt, "excerpt");
-        Checks.checkParameter(embedded, "embedded");
-        Checks.checkParameter(authors, "authors");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(meta, "meta");
+        Intrinsics.checkNotNullParameter(categories, "categories");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(excerpt, "excerpt");
+        Intrinsics.checkNotNullParameter(embedded, "embedded");
+        Intrinsics.checkNotNullParameter(authors, "authors");
         this.id = id;
         this.date = date;
         this.urls = urls;
@@ -152,16 +152,16 @@ public final class Post implements Parcelable {
     public Post() {
         // 16383 is 2^14 - 1, which sets one bit for each of the 14 parameters, so every field
         // takes its default.
-        this(0, (String) null, (String) null, (Title) null, (String) null, 0, (MetaData) null, (List) null, (Content) null, (List) null, (Excerpt) null, (Embedded) null, (List) null, false, 16383, (DefaultsMarker) null);
+        this(0, (String) null, (String) null, (Title) null, (String) null, 0, (MetaData) null, (List) null, (Content) null, (List) null, (Excerpt) null, (Embedded) null, (List) null, false, 16383, (DefaultConstructorMarker) null);
     }
 
     // Default-argument constructor: each set bit in mask selects that parameter's default value.
-    public Post(int id, String date, String urls, Title title, String link, int commentCount, MetaData meta, List categories, Content content, List tags, Excerpt excerpt, Embedded embedded, List authors, boolean sticky, int mask, DefaultsMarker marker) {
+    public Post(int id, String date, String urls, Title title, String link, int commentCount, MetaData meta, List categories, Content content, List tags, Excerpt excerpt, Embedded embedded, List authors, boolean sticky, int mask, DefaultConstructorMarker marker) {
         // The defaults are all non-null: empty strings, zero ints, false, nested objects built by
         // their own default constructors, and fresh ArrayLists for categories and tags. authors is
-        // the exception among the lists, because it defaults to Lists.singleton around a default
+        // the exception among the lists, because it defaults to CollectionsKt.listOf around a default
         // Authors rather than an empty list.
-        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : date, (mask & 4) != 0 ? "" : urls, (mask & 8) != 0 ? new Title((String) null, 1, (DefaultsMarker) null) : title, (mask & 16) != 0 ? "" : link, (mask & 32) != 0 ? 0 : commentCount, (mask & 64) != 0 ? new MetaData(0, 0, 0, 7, (DefaultsMarker) null) : meta, (mask & 128) != 0 ? (List) (new ArrayList()) : categories, (mask & 256) != 0 ? new Content(null, null, 3, null) : content, (mask & 512) != 0 ? (List) (new ArrayList()) : tags, (mask & 1024) != 0 ? new Excerpt(null, 1, null) : excerpt, (mask & 2048) != 0 ? new Embedded(null, null, null, 7, null) : embedded, (mask & 4096) != 0 ? Lists.singleton(new Authors(null, null, 3, null)) : authors, (mask & 8192) != 0 ? false : sticky);
+        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : date, (mask & 4) != 0 ? "" : urls, (mask & 8) != 0 ? new Title((String) null, 1, (DefaultConstructorMarker) null) : title, (mask & 16) != 0 ? "" : link, (mask & 32) != 0 ? 0 : commentCount, (mask & 64) != 0 ? new MetaData(0, 0, 0, 7, (DefaultConstructorMarker) null) : meta, (mask & 128) != 0 ? (List) (new ArrayList()) : categories, (mask & 256) != 0 ? new Content(null, null, 3, null) : content, (mask & 512) != 0 ? (List) (new ArrayList()) : tags, (mask & 1024) != 0 ? new Excerpt(null, 1, null) : excerpt, (mask & 2048) != 0 ? new Embedded(null, null, null, 7, null) : embedded, (mask & 4096) != 0 ? CollectionsKt.listOf(new Authors(null, null, 3, null)) : authors, (mask & 8192) != 0 ? false : sticky);
     }
 
     @Override
@@ -174,29 +174,29 @@ public final class Post implements Parcelable {
             Post that = (Post) other;
             if (this.id != that.id) {
                 return false;
-            } else if (!Checks.equal(this.date, that.date)) {
+            } else if (!Intrinsics.areEqual(this.date, that.date)) {
                 return false;
-            } else if (!Checks.equal(this.urls, that.urls)) {
+            } else if (!Intrinsics.areEqual(this.urls, that.urls)) {
                 return false;
-            } else if (!Checks.equal(this.title, that.title)) {
+            } else if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
-            } else if (!Checks.equal(this.link, that.link)) {
+            } else if (!Intrinsics.areEqual(this.link, that.link)) {
                 return false;
             } else if (this.commentCount != that.commentCount) {
                 return false;
-            } else if (!Checks.equal(this.meta, that.meta)) {
+            } else if (!Intrinsics.areEqual(this.meta, that.meta)) {
                 return false;
-            } else if (!Checks.equal(this.categories, that.categories)) {
+            } else if (!Intrinsics.areEqual(this.categories, that.categories)) {
                 return false;
-            } else if (!Checks.equal(this.content, that.content)) {
+            } else if (!Intrinsics.areEqual(this.content, that.content)) {
                 return false;
-            } else if (!Checks.equal(this.tags, that.tags)) {
+            } else if (!Intrinsics.areEqual(this.tags, that.tags)) {
                 return false;
-            } else if (!Checks.equal(this.excerpt, that.excerpt)) {
+            } else if (!Intrinsics.areEqual(this.excerpt, that.excerpt)) {
                 return false;
-            } else if (!Checks.equal(this.embedded, that.embedded)) {
+            } else if (!Intrinsics.areEqual(this.embedded, that.embedded)) {
                 return false;
-            } else if (!Checks.equal(this.authors, that.authors)) {
+            } else if (!Intrinsics.areEqual(this.authors, that.authors)) {
                 return false;
             } else {
                 return this.sticky == that.sticky;
@@ -212,7 +212,7 @@ public final class Post implements Parcelable {
     @Override
     public int hashCode() {
         // Every reference field is dereferenced here, and the constructor passes each of them
-        // through Checks.checkParameter.
+        // through Intrinsics.checkNotNullParameter.
         int result = Integer.hashCode(this.id);
         result = result * 31 + this.date.hashCode();
         result = result * 31 + this.urls.hashCode();
@@ -240,7 +240,7 @@ public final class Post implements Parcelable {
         // The wire order is id, date, urls, title, link, commentCount, meta, categories, content,
         // tags, excerpt, embedded, authors, sticky. createFromParcel must follow exactly this
         // sequence.
-        Checks.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.date);
         out.writeString(this.urls);
@@ -290,7 +290,7 @@ public final class Post implements Parcelable {
 
         @Override
         public final Post createFromParcel(Parcel parcel) {
-            Checks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int id = parcel.readInt();
             String date = parcel.readString();
             String urls = parcel.readString();

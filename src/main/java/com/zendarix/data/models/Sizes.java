@@ -3,10 +3,10 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.Checks;
-import tj.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import vh.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the image entry from the JSON key full as a Thumbnail.
@@ -19,24 +19,24 @@ public final class Sizes implements Parcelable {
         return this.thumbnail;
     }
 
-    @JsonName("full")
+    @SerializedName("full")
     private final Thumbnail thumbnail;
 
     public Sizes(Thumbnail thumbnail) {
         super();
-        Checks.checkParameter(thumbnail, "thumbnail");
+        Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
         this.thumbnail = thumbnail;
     }
 
     public Sizes() {
-        this((Thumbnail) null, 1, (DefaultsMarker) null);
+        this((Thumbnail) null, 1, (DefaultConstructorMarker) null);
     }
 
     // Default-argument constructor: each set bit in mask selects that parameter's default value.
-    public Sizes(Thumbnail thumbnail, int mask, DefaultsMarker marker) {
+    public Sizes(Thumbnail thumbnail, int mask, DefaultConstructorMarker marker) {
         // Mask bit 1 replaces thumbnail with a Thumbnail whose sourceUrl is the empty string, so a
         // default Sizes always holds a real Thumbnail.
-        this((mask & 1) != 0 ? new Thumbnail((String) null, 1, (DefaultsMarker) null) : thumbnail);
+        this((mask & 1) != 0 ? new Thumbnail((String) null, 1, (DefaultConstructorMarker) null) : thumbnail);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class Sizes implements Parcelable {
             return false;
         } else {
             Sizes that = (Sizes) other;
-            return Checks.equal(this.thumbnail, that.thumbnail);
+            return Intrinsics.areEqual(this.thumbnail, that.thumbnail);
         }
     }
 
@@ -70,7 +70,7 @@ public final class Sizes implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Checks.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The thumbnail is written inline with no null marker, and createFromParcel reads it
         // straight back through Thumbnail.CREATOR.
         this.thumbnail.writeToParcel(out, i);
@@ -85,7 +85,7 @@ public final class Sizes implements Parcelable {
 
         @Override
         public final Sizes createFromParcel(Parcel parcel) {
-            Checks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Sizes((Thumbnail) Thumbnail.CREATOR.createFromParcel(parcel));
         }
 

@@ -1,7 +1,7 @@
 package com.zendarix.data.models;
 
-import tj.Checks;
-import tj.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Not Parcelable. title may be null, and hashCode maps a null title to 0.
@@ -20,11 +20,11 @@ public final class Theme {
     }
 
     public Theme() {
-        this((String) null, 1, (DefaultsMarker) null);
+        this((String) null, 1, (DefaultConstructorMarker) null);
     }
 
     // Default-argument constructor: each set bit in mask selects that parameter's default value.
-    public Theme(String title, int mask, DefaultsMarker marker) {
+    public Theme(String title, int mask, DefaultConstructorMarker marker) {
         // The default is "", so Theme() and Theme(null) hold different titles and are unequal.
         this((mask & 1) != 0 ? "" : title);
     }
@@ -37,7 +37,7 @@ public final class Theme {
             return false;
         } else {
             Theme that = (Theme) other;
-            return Checks.equal(this.title, that.title);
+            return Intrinsics.areEqual(this.title, that.title);
         }
     }
 

@@ -3,10 +3,10 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.Checks;
-import tj.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import vh.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single image URL taken from the source_url key.
@@ -20,21 +20,21 @@ public final class Thumbnail implements Parcelable {
         return this.sourceUrl;
     }
 
-    @JsonName("source_url")
+    @SerializedName("source_url")
     private final String sourceUrl;
 
     public Thumbnail(String sourceUrl) {
         super();
-        Checks.checkParameter(sourceUrl, "sourceUrl");
+        Intrinsics.checkNotNullParameter(sourceUrl, "sourceUrl");
         this.sourceUrl = sourceUrl;
     }
 
     public Thumbnail() {
-        this((String) null, 1, (DefaultsMarker) null);
+        this((String) null, 1, (DefaultConstructorMarker) null);
     }
 
     // Default-argument constructor: each set bit in mask selects that parameter's default value.
-    public Thumbnail(String sourceUrl, int mask, DefaultsMarker marker) {
+    public Thumbnail(String sourceUrl, int mask, DefaultConstructorMarker marker) {
         // The default sourceUrl is the empty string rather than null, so hashCode and toString
         // work on a default instance.
         this((mask & 1) != 0 ? "" : sourceUrl);
@@ -48,7 +48,7 @@ public final class Thumbnail implements Parcelable {
             return false;
         } else {
             Thumbnail that = (Thumbnail) other;
-            return Checks.equal(this.sourceUrl, that.sourceUrl);
+            return Intrinsics.areEqual(this.sourceUrl, that.sourceUrl);
         }
     }
 
@@ -70,7 +70,7 @@ public final class Thumbnail implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Checks.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This single string is the whole payload. Sizes reads it back at the same position
         // through Thumbnail.CREATOR.
         out.writeString(this.sourceUrl);
@@ -85,7 +85,7 @@ public final class Thumbnail implements Parcelable {
 
         @Override
         public final Thumbnail createFromParcel(Parcel parcel) {
-            Checks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Thumbnail(parcel.readString());
         }
 

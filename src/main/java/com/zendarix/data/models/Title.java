@@ -3,10 +3,10 @@ package com.zendarix.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tj.Checks;
-import tj.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import vh.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the rendered title from the rendered JSON key. Unlike most fields in these models,
@@ -26,25 +26,25 @@ public final class Title implements Parcelable {
      * directly or inside a Post, makes that entry unreachable.
      */
     public final void setRendered(String rendered) {
-        Checks.checkParameter(rendered, "<set-?>");
+        Intrinsics.checkNotNullParameter(rendered, "<set-?>");
         this.rendered = rendered;
     }
 
-    @JsonName("rendered")
+    @SerializedName("rendered")
     private String rendered;
 
     public Title(String rendered) {
         super();
-        Checks.checkParameter(rendered, "rendered");
+        Intrinsics.checkNotNullParameter(rendered, "rendered");
         this.rendered = rendered;
     }
 
     public Title() {
-        this((String) null, 1, (DefaultsMarker) null);
+        this((String) null, 1, (DefaultConstructorMarker) null);
     }
 
     // Default-argument constructor: each set bit in mask selects that parameter's default value.
-    public Title(String rendered, int mask, DefaultsMarker marker) {
+    public Title(String rendered, int mask, DefaultConstructorMarker marker) {
         // The default rendered text is "".
         this((mask & 1) != 0 ? "" : rendered);
     }
@@ -57,14 +57,14 @@ public final class Title implements Parcelable {
             return false;
         } else {
             Title that = (Title) other;
-            return Checks.equal(this.rendered, that.rendered);
+            return Intrinsics.areEqual(this.rendered, that.rendered);
         }
     }
 
     @Override
     public int hashCode() {
         // This assumes rendered is non-null; both the constructor and the setter pass it through
-        // Checks.checkParameter.
+        // Intrinsics.checkNotNullParameter.
         return this.rendered.hashCode();
     }
 
@@ -80,7 +80,7 @@ public final class Title implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Checks.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // One string is written, and Post reads it back at the same position through
         // Title.CREATOR.
         out.writeString(this.rendered);
@@ -95,7 +95,7 @@ public final class Title implements Parcelable {
 
         @Override
         public final Title createFromParcel(Parcel parcel) {
-            Checks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Title(parcel.readString());
         }
 

@@ -18,11 +18,11 @@ import com.zendarix.R
 import com.zendarix.data.models.Post
 import com.zendarix.viewmodels.FormViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentFormBinding
+import databinding.FragmentFormPagerBinding as FragmentFormBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FormPagerFragment : Fragment() {
+class FormPagerFragment : BaseFormFragment() {
     private val viewModel: FormViewModel by viewModels()
     private var currentPage: Int = 0
     private val permissionRequestCode = 1

@@ -29,10 +29,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.zendarix.R
-import com.zendarix.databinding.FragmentStoryFormBinding
+import databinding.FragmentStoriesFormBinding as FragmentStoryFormBinding
 import com.zendarix.viewmodels.FormViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FirebaseAuth

@@ -12,7 +12,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import com.zendarix.R
 import interpolation.SlideInterpolator
-import kotlinx.android.synthetic.main.activity_main.*
+import com.c2m.storyviewer.customview.FixedViewPager
 import pager.StoryPagerAdapter
 import slides.PageChangeListener
 import slides.SlideNavigator
@@ -23,6 +23,7 @@ class StorySlideFragment : Fragment(), SlideNavigator {
     private val args: StorySlideFragmentArgs by navArgs()
     private lateinit var pagerAdapter: StoryPagerAdapter
     private var lastAnimatedValue = 0
+    private val fmv: FixedViewPager get() = requireView().findViewById(R.id.fmv)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupPager()
     }
@@ -58,7 +59,7 @@ class StorySlideFragment : Fragment(), SlideNavigator {
             }
         } else {
             // Past the last page the request goes to the nav controller instead of the pager.
-            Navigation.findNavController(requireView()).r()
+            Navigation.findNavController(requireView()).navigateUp()
         }
     }
 
@@ -131,7 +132,7 @@ class StorySlideFragment : Fragment(), SlideNavigator {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.R0(savedInstanceState)
+        super.onCreate(savedInstanceState)
         return inflater.inflate(R.layout.activity_main, container, false)
     }
 

@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/adview_item. */
+public class AdviewItemBinding extends ViewOnlyBinding {
+    public AdviewItemBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/fragment_about. */
+public class FragmentAboutBinding extends ViewOnlyBinding {
+    public FragmentAboutBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

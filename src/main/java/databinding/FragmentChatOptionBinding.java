@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/fragment_chat_option. */
+public class FragmentChatOptionBinding extends ViewOnlyBinding {
+    public FragmentChatOptionBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

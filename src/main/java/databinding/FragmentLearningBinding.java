@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/fragment_learning. */
+public class FragmentLearningBinding extends ViewOnlyBinding {
+    public FragmentLearningBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

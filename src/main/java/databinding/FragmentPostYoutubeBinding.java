@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/fragment_post_youtube. */
+public class FragmentPostYoutubeBinding extends ViewOnlyBinding {
+    public FragmentPostYoutubeBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/fragment_setting. */
+public class FragmentSettingBinding extends ViewOnlyBinding {
+    public FragmentSettingBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

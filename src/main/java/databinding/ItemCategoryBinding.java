@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/item_category. */
+public class ItemCategoryBinding extends ViewOnlyBinding {
+    public ItemCategoryBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/item_ingredient_textview. */
+public class ItemIngredientTextviewBinding extends ViewOnlyBinding {
+    public ItemIngredientTextviewBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

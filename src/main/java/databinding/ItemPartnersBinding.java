@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/item_partners. */
+public class ItemPartnersBinding extends ViewOnlyBinding {
+    public ItemPartnersBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/list_item_competition. */
+public class ListItemCompetitionBinding extends ViewOnlyBinding {
+    public ListItemCompetitionBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/list_item_contest_post. */
+public class ListItemContestPostBinding extends ViewOnlyBinding {
+    public ListItemContestPostBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

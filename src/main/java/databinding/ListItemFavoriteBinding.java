@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/list_item_favorite. */
+public class ListItemFavoriteBinding extends ViewOnlyBinding {
+    public ListItemFavoriteBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

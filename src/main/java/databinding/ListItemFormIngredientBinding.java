@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/list_item_form_ingredient. */
+public class ListItemFormIngredientBinding extends ViewOnlyBinding {
+    public ListItemFormIngredientBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

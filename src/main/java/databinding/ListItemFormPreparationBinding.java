@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/list_item_form_preparation. */
+public class ListItemFormPreparationBinding extends ViewOnlyBinding {
+    public ListItemFormPreparationBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

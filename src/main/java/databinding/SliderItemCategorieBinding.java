@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/slider_item_categorie. */
+public class SliderItemCategorieBinding extends ViewOnlyBinding {
+    public SliderItemCategorieBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

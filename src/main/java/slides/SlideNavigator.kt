@@ -1,0 +1,7 @@
+package slides
+
+/** A screen that moves its slides one at a time. */
+interface SlideNavigator {
+    fun goToNextSlide()
+    fun goToPreviousSlide()
+}
