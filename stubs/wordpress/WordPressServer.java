@@ -48,6 +48,7 @@ public final class WordPressServer {
 
     /** The site's data, relative to the working directory (the project root under Maven). */
     public static final String SITE_JSON = "stubs/wordpress/site.json";
+    static final String PLACEHOLDER = "stubs/wordpress/placeholder.png";
 
     /** WordPress's default_category option: where a post created without categories lands. */
     static final int DEFAULT_CATEGORY = 1;
@@ -554,8 +555,13 @@ public final class WordPressServer {
 
     private Reply uploaded(String file) {
         MediaItem item = mediaByFile(URLDecoder.decode(file, StandardCharsets.UTF_8));
-        if (item == null || item.bytes == null) return new Reply(404, "Not Found".getBytes(StandardCharsets.UTF_8), "text/plain; charset=UTF-8");
-        return new Reply(200, item.bytes, item.mime_type);
+        if (item == null) return new Reply(404, "Not Found".getBytes(StandardCharsets.UTF_8), "text/plain; charset=UTF-8");
+        if (item.bytes != null) return new Reply(200, item.bytes, item.mime_type);
+        try { // the media that came with site.json show a plain placeholder picture
+            return new Reply(200, Files.readAllBytes(Paths.get(PLACEHOLDER)), "image/png");
+        } catch (IOException e) {
+            return new Reply(404, "Not Found".getBytes(StandardCharsets.UTF_8), "text/plain; charset=UTF-8");
+        }
     }
 
     // ---- the custom counters route (wp-json/counters/v1) ----

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -22,7 +23,7 @@ import com.zendarix.R;
 import com.zendarix.data.models.Post;
 import com.zendarix.viewmodels.PostDetailViewModel;
 
-/** Binding of layout/fragment_post_detail: the view model's post gives the title and the content. */
+/** Binding of layout/fragment_post_detail: the view model's post gives the title, the image and the content. */
 public class FragmentPostDetailBinding extends ViewDataBinding {
     public final AppBarLayout appbar;
     public final CollapsingToolbarLayout toolbarLayout;
@@ -38,6 +39,7 @@ public class FragmentPostDetailBinding extends ViewDataBinding {
     public final Button shareButton;
     public final Button postListButton;
     public final TextView postListText;
+    public final Button commentButton;
     public final TextView noCommentsText;
     public final RecyclerView commentsList;
     private final TextView postTitle;
@@ -61,6 +63,7 @@ public class FragmentPostDetailBinding extends ViewDataBinding {
         shareButton = root.findViewById(R.id.share_button);
         postListButton = root.findViewById(R.id.post_list_button);
         postListText = root.findViewById(R.id.post_list_text);
+        commentButton = root.findViewById(R.id.comment_button);
         noCommentsText = root.findViewById(R.id.no_comments_text);
         commentsList = root.findViewById(R.id.comments_list);
         postTitle = root.findViewById(R.id.post_title);
@@ -87,6 +90,9 @@ public class FragmentPostDetailBinding extends ViewDataBinding {
         Post post = viewModel.getPost();
         postTitle.setText(HtmlCompat.fromHtml(post.getTitle().getRendered(), HtmlCompat.FROM_HTML_MODE_COMPACT));
         postContent.setText(HtmlCompat.fromHtml(post.getContent().getRendered(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+        if (!post.getUrls().isEmpty()) {
+            Glide.with(postImage).load(post.getUrls()).into(postImage);
+        }
     }
 
     @Override

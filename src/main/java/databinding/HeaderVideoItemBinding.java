@@ -1,12 +1,23 @@
 package databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.zendarix.R;
+
 /** Binding of layout/header_video_item. */
 public class HeaderVideoItemBinding extends ViewOnlyBinding {
+    public final PlayerView playerView;
+    public final TextView videoTitle;
+    public final ListItemRelatedPostBinding firstPost;
+
     public HeaderVideoItemBinding(DataBindingComponent component, View root) {
         super(component, root);
+        playerView = root.findViewById(R.id.player_view);
+        videoTitle = root.findViewById(R.id.video_title);
+        firstPost = new ListItemRelatedPostBinding(component, root.findViewById(R.id.first_post));
     }
 }

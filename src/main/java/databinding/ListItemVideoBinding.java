@@ -1,12 +1,21 @@
 package databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.zendarix.R;
+
 /** Binding of layout/list_item_video. */
 public class ListItemVideoBinding extends ViewOnlyBinding {
+    public final ImageView postImage;
+    public final TextView postTitle;
+
     public ListItemVideoBinding(DataBindingComponent component, View root) {
         super(component, root);
+        postImage = root.findViewById(R.id.post_image);
+        postTitle = root.findViewById(R.id.post_title);
     }
 }

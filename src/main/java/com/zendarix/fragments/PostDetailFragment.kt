@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
 import androidx.core.text.parseAsHtml
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
@@ -80,6 +81,9 @@ class PostDetailFragment : BaseFragment() {
         }
         binding.postListText.setOnClickListener { view ->
             navigateToPostDetail(view)
+        }
+        binding.commentButton.setOnClickListener { view ->
+            view.findNavController().navigate(R.id.comment_fragment, bundleOf("postId" to postViewModel.post.id.toString()))
         }
     }
     

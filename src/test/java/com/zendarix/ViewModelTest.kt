@@ -1,0 +1,59 @@
+package com.zendarix
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.paging.PagingSource
+import com.zendarix.data.models.Post
+import com.zendarix.viewmodels.PostDetailViewModel
+import com.zendarix.viewmodels.PostListViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import repositories.GardenPlantingRepository
+import repositories.PostPagingSource
+import repositories.PostRepository
+
+class ViewModelTest : AppTestSupport() {
+    private val repository get() = PostRepository(site.baseUrl())
+
+    @Test
+    fun postListViewModelReadsTheSite() = runBlocking {
+        val viewModel = PostListViewModel(repository)
+        assertEquals(listOf("Actualités", "Concours", "Culture", "Histoires", "Vidéos"), viewModel.getCategories().map { it.name })
+        assertEquals(305, viewModel.getLastestVideo().id)
+        assertEquals(listOf(306, 307), viewModel.getStories().map { it.id }.sorted())
+        assertEquals(listOf(309, 308), viewModel.getRanking().map { it.id })
+        assertEquals(17, viewModel.setVote("308", 5).meta.vote)
+        assertEquals(17, site.posts().first { it.id == 308 }.meta["up_vote"].asInt)
+    }
+
+    @Test
+    fun rankingOrdersByVoteHighestFirstKeepingTies() {
+        fun post(id: Int, votes: Int) = Post().also { it.id = id }.also {
+            com.zendarix.data.models.MetaData::class.java.getDeclaredField("vote").run { isAccessible = true; set(it.meta, votes) }
+        }
+        val ranked = listOf(post(1, 3), post(2, 7), post(3, 3), post(4, 5)).sortedWith(PostListViewModel.VoteComparator())
+        assertEquals(listOf(2, 4, 1, 3), ranked.map { it.id })
+    }
+
+    @Test
+    fun categoryZeroMeansEveryCategory() = runBlocking {
+        val load = PagingSource.LoadParams.Refresh<Int>(null, 10, false)
+        val all = (PostPagingSource(repository, "", "").load(load) as PagingSource.LoadResult.Page).data.map { it.id }
+        val news = (PostPagingSource(repository, "12", "").load(load) as PagingSource.LoadResult.Page).data.map { it.id }
+        assertEquals(10, all.size)
+        assertEquals(listOf(310, 303, 301), news)
+        val search = (PostPagingSource(repository, "", "baobab").load(load) as PagingSource.LoadResult.Page).data.map { it.id }
+        assertEquals(listOf(306), search)
+    }
+
+    @Test
+    fun postDetailViewModelReadsAndWritesTheSite() = runBlocking {
+        val viewModel = PostDetailViewModel(SavedStateHandle(mapOf("postId" to "301")), repository,
+            GardenPlantingRepository(App.context))
+        assertEquals(301, viewModel.fetchPost("le-marche-central-rouvre-ses-portes").id)
+        assertEquals(0, viewModel.fetchPost("no-such-post").id)
+        assertEquals(listOf("Aminata", "Mamadou"), viewModel.getComments("301").map { it.authorName })
+        viewModel.updateGardenStatus(301)
+        assertEquals(153, site.posts().first { it.id == 301 }.meta["view_counter"].asInt)
+    }
+}
