@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import com.google.accompanist.insets.systemBarsPadding
 import com.google.firebase.auth.FirebaseUser
 import com.zendarix.App
@@ -40,14 +41,19 @@ import kotlinx.coroutines.withContext
 @Composable
 fun ChatContent(viewModel: ChatViewModel, user: FirebaseUser) {
     val theme by viewModel.theme.collectAsState()
+    val messages by produceState(App.chats.value.orEmpty()) {
+        val observer = Observer<List<Message>> { value = it }
+        App.chats.observeForever(observer)
+        awaitDispose { App.chats.removeObserver(observer) }
+    }
     var text by remember { mutableStateOf("") }
     Column(Modifier.fillMaxSize().systemBarsPadding()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { viewModel.navigateBackRequested.value = true }) { Text("Retour") }
             Text(theme.title.orEmpty(), style = MaterialTheme.typography.h6)
         }
-        LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
-            items(App.chats.value.orEmpty()) { message -> MessageItem(message) }
+        Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())) {
+            messages.forEach { MessageItem(it) }
         }
         Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { viewModel.pickImageRequested.value = true }) { Text("Image") }

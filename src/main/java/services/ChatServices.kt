@@ -14,9 +14,9 @@ import com.zendarix.data.models.Message
 object ChatServices {
     private var messages: DatabaseReference? = null
 
-    /** Joins the app to the chat once: App.chats then follows the messages, and App.themeLoaded turns true once the theme is read. */
+    /** Joins the app to the chat's database once: App.chats then follows the messages, and App.themeLoaded turns true once the theme is read. */
     fun initialize(firebase: Firebase) {
-        if (messages != null) return
+        if (messages?.database === firebase.database) return
         val root = firebase.database.reference
         messages = root.child("${MainActivity.languageCode}/${MainActivity.chatModel}").apply {
             addValueEventListener(object : ValueEventListener {

@@ -4,10 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -44,11 +58,14 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main thread until the condition holds: the site answers on background threads. */
+    /**
+     * Runs the main thread until the condition holds: the site answers on background threads, and Compose
+     * recomposes on the next frames, which come as the main looper's clock moves on.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {
@@ -72,5 +89,72 @@ public abstract class AppTestSupport {
     protected Fragment current() {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host))
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The Compose semantics nodes on screen (no ui-test-junit4 for Compose 1.0.0: read them off the compose views). */
+    protected List<SemanticsNode> composeNodes() {
+        List<SemanticsNode> out = new ArrayList<>();
+        composeNodes(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void composeNodes(View v, List<SemanticsNode> out) {
+        if (v instanceof RootForTest) addNodes(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) composeNodes(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void addNodes(SemanticsNode n, List<SemanticsNode> out) {
+        out.add(n);
+        for (SemanticsNode c : n.getChildren()) addNodes(c, out);
+    }
+
+    private static String text(SemanticsNode n) {
+        List<AnnotatedString> t = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+        return t == null || t.isEmpty() ? null : t.get(0).getText();
+    }
+
+    protected List<String> composeTexts() {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode n : composeNodes()) if (text(n) != null) out.add(text(n));
+        return out;
+    }
+
+    protected List<String> composeImages() {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode n : composeNodes()) {
+            List<String> d = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+            if (d != null) out.addAll(d);
+        }
+        return out;
+    }
+
+    /** Clicks the clickable node labelled (itself or through its children) with the text. */
+    protected void composeClick(String label) {
+        for (SemanticsNode n : composeNodes()) {
+            AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click == null) continue;
+            boolean labelled = label.equals(text(n));
+            for (SemanticsNode c : n.getChildren()) labelled |= label.equals(text(c));
+            if (labelled) {
+                ((Function0<?>) click.getAction()).invoke();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no clickable " + label + " in " + composeTexts());
+    }
+
+    /** Types into the (first) text field. */
+    @SuppressWarnings("unchecked")
+    protected void composeType(String text) {
+        for (SemanticsNode n : composeNodes()) {
+            AccessibilityAction<?> set = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText());
+            if (set != null) {
+                ((Function1<AnnotatedString, Boolean>) set.getAction()).invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no text field");
     }
 }
