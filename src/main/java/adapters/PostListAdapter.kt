@@ -1,9 +1,12 @@
 package adapters
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
@@ -26,6 +29,7 @@ import databinding.ListItemRelatedPostBinding
 import databinding.ListItemVideoBinding
 import databinding.ListItemYoutubeVideoBinding
 import kotlinx.coroutines.launch
+import repositories.PostRepository
 
 /**
  * The post list, paged from the site. The first item is the header: the latest video playing in the shared player
@@ -80,9 +84,30 @@ class PostListAdapter : PagingDataAdapter<Post, PostListAdapter.Holder>(PostDiff
         player.release()
     }
 
-    /** The latest video, loaded once through the view model, plays in the header's player. */
+    /**
+     * The latest video, loaded once through the view model, plays in the header's player; below it the stories (each
+     * opens the stories at its one-based position) and the forms that post to the site.
+     */
     private fun bindHeader(binding: HeaderVideoItemBinding) {
         val viewModel = viewModel ?: return
+        binding.newStoryButton.setOnClickListener { openForm(it, PostRepository.STORY_CATEGORY, R.string.story_title_hint) }
+        binding.contestButton.setOnClickListener { openForm(it, PostRepository.COMPETITION_CATEGORY, R.string.contest_title_hint) }
+        binding.recipeButton.setOnClickListener { Navigation.findNavController(it).navigate(R.id.form_pager_fragment) }
+        viewModel.viewModelScope.launch {
+            val stories = viewModel.posts.ifEmpty { viewModel.getStories() }.toTypedArray()
+            binding.storiesRow.removeAllViews()
+            stories.forEachIndexed { index, story ->
+                val chip = TextView(binding.root.context)
+                chip.text = html(story.title.rendered)
+                chip.setTextColor(Color.WHITE)
+                chip.setBackgroundResource(R.color.main_color)
+                chip.setPadding(24, 24, 24, 24)
+                chip.setOnClickListener {
+                    Navigation.findNavController(it).navigate(R.id.story_slide_fragment, bundleOf("posts" to stories, "position" to index + 1))
+                }
+                binding.storiesRow.addView(chip, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { marginEnd = 8 })
+            }
+        }
         viewModel.viewModelScope.launch {
             val video = if (viewModel.latestVideo.id != 0) viewModel.latestVideo else viewModel.getLastestVideo()
             val url = videoUrl(video.content.rendered) ?: return@launch
@@ -98,6 +123,10 @@ class PostListAdapter : PagingDataAdapter<Post, PostListAdapter.Holder>(PostDiff
             }
         }
     }
+
+    private fun openForm(view: View, category: String, titleHint: Int) = Navigation.findNavController(view).navigate(
+        R.id.story_form_fragment, bundleOf("category" to category, "titleHint" to view.context.getString(titleHint))
+    )
 
     private fun bindPost(root: View, image: ImageView?, title: TextView, post: Post) {
         title.text = html(post.title.rendered)

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import com.bumptech.glide.Glide
 import com.zendarix.R
 import com.zendarix.data.models.Post
 import databinding.ItemStoryBinding
@@ -31,6 +32,7 @@ class StoryPageFragment : Fragment() {
         val binding: ItemStoryBinding = DataBindingUtil.inflate(inflater, R.layout.item_story, container, false)
         val post = requireArguments().getParcelable<Post>("post")!!
         binding.storyTitle.text = HtmlCompat.fromHtml(post.title.rendered, HtmlCompat.FROM_HTML_MODE_COMPACT)
+        if (post.urls.isNotEmpty()) Glide.with(binding.storyImage).load(post.urls).into(binding.storyImage)
         val navigator = requireActivity() as PageNavigationListener
         binding.previousArea.setOnClickListener { navigator.onPreviousPage() }
         binding.nextArea.setOnClickListener { navigator.onNextPage() }

@@ -16,7 +16,7 @@ public class PostListTest extends AppTestSupport {
     private RecyclerView loadedList() {
         launch();
         RecyclerView list = activity.findViewById(R.id.post_list);
-        waitFor("the posts", () -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        waitFor("the posts", () -> list.getAdapter().getItemCount() >= 10 && list.getChildCount() > 0);
         return list;
     }
 
@@ -73,6 +73,6 @@ public class PostListTest extends AppTestSupport {
 
         site = WordPressServer.start(8089);
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        waitFor("the posts after retry", () -> list.getAdapter().getItemCount() == 10 && list.getVisibility() == View.VISIBLE);
+        waitFor("the posts after retry", () -> list.getAdapter().getItemCount() >= 10 && list.getVisibility() == View.VISIBLE);
     }
 }

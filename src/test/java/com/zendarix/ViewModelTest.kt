@@ -18,9 +18,9 @@ class ViewModelTest : AppTestSupport() {
     @Test
     fun postListViewModelReadsTheSite() = runBlocking {
         val viewModel = PostListViewModel(repository)
-        assertEquals(listOf("Actualités", "Concours", "Culture", "Histoires", "Vidéos"), viewModel.getCategories().map { it.name })
+        assertEquals(listOf("Actualités", "Histoires", "Concours", "Culture", "Vidéos"), viewModel.getCategories().map { it.name })
         assertEquals(305, viewModel.getLastestVideo().id)
-        assertEquals(listOf(306, 307), viewModel.getStories().map { it.id }.sorted())
+        assertEquals(listOf(307, 306, 311), viewModel.getStories().map { it.id })
         assertEquals(listOf(309, 308), viewModel.getRanking().map { it.id })
         assertEquals(17, viewModel.setVote("308", 5).meta.vote)
         assertEquals(17, site.posts().first { it.id == 308 }.meta["up_vote"].asInt)

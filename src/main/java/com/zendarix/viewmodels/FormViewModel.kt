@@ -13,6 +13,9 @@ class FormViewModel(private val repository: PostRepository) : ViewModel() {
     val urls = MutableLiveData<MutableList<String>>(mutableListOf())
     val tags = MutableLiveData<MutableList<String>>(mutableListOf())
 
+    /** What the multi-page form's pages hold: the description, the ingredients, the preparation. */
+    val parts = arrayOf("", "", "")
+
     suspend fun createPost(
         postType: String, status: String
     ): Post {

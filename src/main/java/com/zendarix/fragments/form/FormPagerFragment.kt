@@ -60,9 +60,8 @@ class FormPagerFragment : BaseFormFragment() {
     ) {
         // Next Button
         binding.nextButton.setOnClickListener {
-            pager.currentItem = currentPage + 1
-            // The post is created and the form closed only when currentPage is 2, read after the
-            // page change is requested.
+            // The post is created and the form closed only when Next is pressed on the last page
+            // (currentPage 2), read before the page change is requested.
             if (currentPage == 2) {
                 lifecycleScope.launch {
                     viewModel.createPost("", "")
@@ -71,6 +70,7 @@ class FormPagerFragment : BaseFormFragment() {
                     requireView().findNavController().navigateUp()
                 }
             }
+            pager.currentItem = currentPage + 1
         }
 
         // Previous button
