@@ -49,6 +49,7 @@ public class FragmentPostDetailBinding extends ViewDataBinding {
 
     public FragmentPostDetailBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        setRootTag(root);
         appbar = root.findViewById(R.id.appbar);
         toolbarLayout = root.findViewById(R.id.toolbar_layout);
         toolbar = root.findViewById(R.id.toolbar);

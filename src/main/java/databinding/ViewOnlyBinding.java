@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ViewOnlyBinding extends ViewDataBinding {
     protected ViewOnlyBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        setRootTag(root);
     }
 
     @Override

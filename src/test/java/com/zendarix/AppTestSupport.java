@@ -39,6 +39,7 @@ public abstract class AppTestSupport {
 
     @Before
     public void startSite() throws Exception {
+        MainActivity.Companion.setInstance(null); // the app's statics outlive the activities of earlier tests
         site = WordPressServer.start(8089);
     }
 

@@ -22,7 +22,7 @@ public class PostListTest extends AppTestSupport {
 
     private void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        idle();
+        waitFor("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
