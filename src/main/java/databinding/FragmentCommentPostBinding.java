@@ -12,7 +12,7 @@ import com.zendarix.R;
 import com.zendarix.viewmodels.PostDetailViewModel;
 
 /** Binding of layout/fragment_comment_post. */
-public class FragmentCommentPostBinding extends ViewOnlyBinding {
+public class FragmentCommentPostBinding extends BaseBinding {
     public final Toolbar toolbar;
     public final EditText commentInput;
     public final Button submitButton;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zendarix.R;
 
 /** Binding of layout/fragment_form_description. */
-public class FragmentFormDescriptionBinding extends ViewOnlyBinding {
+public class FragmentFormDescriptionBinding extends BaseBinding {
     public final EditText titleInput;
     public final EditText descriptionInput;
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zendarix.R;
 
 /** Binding of layout/fragment_form_ingredient. */
-public class FragmentFormIngredientBinding extends ViewOnlyBinding {
+public class FragmentFormIngredientBinding extends BaseBinding {
     public final EditText ingredientsInput;
 
     public FragmentFormIngredientBinding(DataBindingComponent component, View root) {

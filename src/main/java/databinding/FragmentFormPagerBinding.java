@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zendarix.R;
 
 /** Binding of layout/fragment_form_pager. */
-public class FragmentFormPagerBinding extends ViewOnlyBinding {
+public class FragmentFormPagerBinding extends BaseBinding {
     public final Toolbar toolbar;
     public final ViewPager2 viewPagerForm;
     public final Button previousButton;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zendarix.R;
 
 /** Binding of layout/fragment_form_preparation. */
-public class FragmentFormPreparationBinding extends ViewOnlyBinding {
+public class FragmentFormPreparationBinding extends BaseBinding {
     public final EditText preparationInput;
 
     public FragmentFormPreparationBinding(DataBindingComponent component, View root) {

@@ -16,7 +16,7 @@ import com.zendarix.R;
 import com.zendarix.viewmodels.PostListViewModel;
 
 /** Binding of layout/fragment_post. */
-public class FragmentPostBinding extends ViewOnlyBinding {
+public class FragmentPostBinding extends BaseBinding {
     public final CoordinatorLayout coordinator;
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView postList;

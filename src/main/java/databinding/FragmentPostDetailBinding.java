@@ -7,12 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.text.HtmlCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -24,7 +22,7 @@ import com.zendarix.data.models.Post;
 import com.zendarix.viewmodels.PostDetailViewModel;
 
 /** Binding of layout/fragment_post_detail: the view model's post gives the title, the image and the content. */
-public class FragmentPostDetailBinding extends ViewDataBinding {
+public class FragmentPostDetailBinding extends BaseBinding {
     public final AppBarLayout appbar;
     public final CollapsingToolbarLayout toolbarLayout;
     public final Toolbar toolbar;
@@ -48,8 +46,7 @@ public class FragmentPostDetailBinding extends ViewDataBinding {
     private boolean dirty = true;
 
     public FragmentPostDetailBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
-        setRootTag(root);
+        super(component, root);
         appbar = root.findViewById(R.id.appbar);
         toolbarLayout = root.findViewById(R.id.toolbar_layout);
         toolbar = root.findViewById(R.id.toolbar);
@@ -94,16 +91,6 @@ public class FragmentPostDetailBinding extends ViewDataBinding {
         if (!post.getUrls().isEmpty()) {
             Glide.with(postImage).load(post.getUrls()).into(postImage);
         }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
     }
 
     @Override

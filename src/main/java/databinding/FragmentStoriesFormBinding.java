@@ -17,7 +17,7 @@ import com.zendarix.R;
 import com.zendarix.viewmodels.FormViewModel;
 
 /** Binding of layout/fragment_stories_form. */
-public class FragmentStoriesFormBinding extends ViewOnlyBinding {
+public class FragmentStoriesFormBinding extends BaseBinding {
     public final ConstraintLayout coordinatorLayout;
     public final Toolbar toolbar;
     public final EditText titleInput;

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.zendarix.R;
 
 /** Binding of layout/fragment_video_player. */
-public class FragmentVideoPlayerBinding extends ViewOnlyBinding {
+public class FragmentVideoPlayerBinding extends BaseBinding {
     public final Toolbar toolbar;
     public final PlayerView playerView;
 

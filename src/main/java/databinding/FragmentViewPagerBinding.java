@@ -13,7 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zendarix.R;
 
 /** Binding of layout/fragment_view_pager. */
-public class FragmentViewPagerBinding extends ViewOnlyBinding {
+public class FragmentViewPagerBinding extends BaseBinding {
     public final ViewPager2 viewPager;
     public final BottomNavigationView activityMainBottomNavigation;
 

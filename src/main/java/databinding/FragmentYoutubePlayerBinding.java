@@ -13,7 +13,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.zendarix.R;
 
 /** Binding of layout/fragment_youtube_player. */
-public class FragmentYoutubePlayerBinding extends ViewOnlyBinding {
+public class FragmentYoutubePlayerBinding extends BaseBinding {
     public final Toolbar toolbar;
     public final YouTubePlayerView youtubePlayerView;
 

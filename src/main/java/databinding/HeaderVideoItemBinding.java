@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.zendarix.R;
 
 /** Binding of layout/header_video_item. */
-public class HeaderVideoItemBinding extends ViewOnlyBinding {
+public class HeaderVideoItemBinding extends BaseBinding {
     public final PlayerView playerView;
     public final TextView videoTitle;
     public final LinearLayout storiesRow;

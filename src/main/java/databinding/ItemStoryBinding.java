@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zendarix.R;
 
 /** Binding of layout/item_story. */
-public class ItemStoryBinding extends ViewOnlyBinding {
+public class ItemStoryBinding extends BaseBinding {
     public final ImageView storyImage;
     public final TextView storyTitle;
     public final View previousArea;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zendarix.R;
 
 /** Binding of layout/list_item_comment_post. */
-public class ListItemCommentPostBinding extends ViewOnlyBinding {
+public class ListItemCommentPostBinding extends BaseBinding {
     public final TextView commentAuthor;
     public final TextView commentContent;
 

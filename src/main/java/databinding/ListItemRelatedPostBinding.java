@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zendarix.R;
 
 /** Binding of layout/list_item_related_post. */
-public class ListItemRelatedPostBinding extends ViewOnlyBinding {
+public class ListItemRelatedPostBinding extends BaseBinding {
     public final ImageView postImage;
     public final TextView postTitle;
 

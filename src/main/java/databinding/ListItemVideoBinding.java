@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zendarix.R;
 
 /** Binding of layout/list_item_video. */
-public class ListItemVideoBinding extends ViewOnlyBinding {
+public class ListItemVideoBinding extends BaseBinding {
     public final ImageView postImage;
     public final TextView postTitle;
 

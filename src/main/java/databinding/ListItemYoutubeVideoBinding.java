@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zendarix.R;
 
 /** Binding of layout/list_item_youtube_video. */
-public class ListItemYoutubeVideoBinding extends ViewOnlyBinding {
+public class ListItemYoutubeVideoBinding extends BaseBinding {
     public final TextView postTitle;
 
     public ListItemYoutubeVideoBinding(DataBindingComponent component, View root) {

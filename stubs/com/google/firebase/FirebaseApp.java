@@ -6,10 +6,17 @@ package com.google.firebase;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
 public class FirebaseApp {
     private static FirebaseApp defaultApp;
 
+    private static final FirebaseApp NO_APP = new FirebaseApp(null);
+
     private final Context applicationContext;
+    private final Map<Class<?>, Object> components = new HashMap<>();
 
     private FirebaseApp(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -31,6 +38,15 @@ public class FirebaseApp {
                     "Default FirebaseApp is not initialized in this process: call FirebaseApp.initializeApp(Context) first.");
         }
         return defaultApp;
+    }
+
+    /**
+     * The default app's instance of a Firebase service, made on first use; before initializeApp, one instance
+     * shared by the process.
+     */
+    public static synchronized <T> T component(Class<T> type, Supplier<T> create) {
+        FirebaseApp app = defaultApp != null ? defaultApp : NO_APP;
+        return type.cast(app.components.computeIfAbsent(type, t -> create.get()));
     }
 
     public Context getApplicationContext() {

@@ -12,26 +12,14 @@ import java.util.Collections;
 import java.util.List;
 
 public final class FirebaseAnalytics {
-    private static FirebaseAnalytics instance;
-    private static FirebaseApp instanceApp;
 
     private final List<LoggedEvent> events = new ArrayList<>();
 
     private FirebaseAnalytics() {
     }
 
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        FirebaseApp app;
-        try {
-            app = FirebaseApp.getInstance();
-        } catch (IllegalStateException e) {
-            app = null;
-        }
-        if (instance == null || instanceApp != app) {
-            instance = new FirebaseAnalytics();
-            instanceApp = app;
-        }
-        return instance;
+    public static FirebaseAnalytics getInstance(Context context) {
+        return FirebaseApp.component(FirebaseAnalytics.class, FirebaseAnalytics::new);
     }
 
     public void logEvent(String name, Bundle params) {

@@ -7,26 +7,14 @@ import android.net.Uri;
 import com.google.firebase.FirebaseApp;
 
 public class FirebaseAuth {
-    private static FirebaseAuth instance;
-    private static FirebaseApp instanceApp;
 
     private FirebaseUser currentUser;
 
     private FirebaseAuth() {
     }
 
-    public static synchronized FirebaseAuth getInstance() {
-        FirebaseApp app;
-        try {
-            app = FirebaseApp.getInstance();
-        } catch (IllegalStateException e) {
-            app = null;
-        }
-        if (instance == null || instanceApp != app) {
-            instance = new FirebaseAuth();
-            instanceApp = app;
-        }
-        return instance;
+    public static FirebaseAuth getInstance() {
+        return FirebaseApp.component(FirebaseAuth.class, FirebaseAuth::new);
     }
 
     /** The signed-in user, or null. */

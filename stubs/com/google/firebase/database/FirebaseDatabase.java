@@ -18,9 +18,6 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
-    private static FirebaseDatabase instance;
-    private static FirebaseApp instanceApp;
-
     /** Children order: keys that are 32-bit integers first, by value; then the others, as strings. */
     static final Comparator<String> KEY_ORDER = (a, b) -> {
         Integer ia = asInt(a), ib = asInt(b);
@@ -36,13 +33,8 @@ public class FirebaseDatabase {
     private FirebaseDatabase() {
     }
 
-    public static synchronized FirebaseDatabase getInstance() {
-        FirebaseApp app = currentApp();
-        if (instance == null || instanceApp != app) {
-            instance = new FirebaseDatabase();
-            instanceApp = app;
-        }
-        return instance;
+    public static FirebaseDatabase getInstance() {
+        return FirebaseApp.component(FirebaseDatabase.class, FirebaseDatabase::new);
     }
 
     public DatabaseReference getReference() {
@@ -143,13 +135,5 @@ public class FirebaseDatabase {
 
     private static void postToMain(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    private static FirebaseApp currentApp() {
-        try {
-            return FirebaseApp.getInstance();
-        } catch (IllegalStateException e) {
-            return null;
-        }
     }
 }

@@ -13,8 +13,6 @@ public class FirebaseRemoteConfig {
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final String DEFAULT_VALUE_FOR_STRING = "";
 
-    private static FirebaseRemoteConfig instance;
-    private static FirebaseApp instanceApp;
 
     private final Map<String, String> defaults = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
@@ -22,18 +20,8 @@ public class FirebaseRemoteConfig {
     private FirebaseRemoteConfig() {
     }
 
-    public static synchronized FirebaseRemoteConfig getInstance() {
-        FirebaseApp app;
-        try {
-            app = FirebaseApp.getInstance();
-        } catch (IllegalStateException e) {
-            app = null;
-        }
-        if (instance == null || instanceApp != app) {
-            instance = new FirebaseRemoteConfig();
-            instanceApp = app;
-        }
-        return instance;
+    public static FirebaseRemoteConfig getInstance() {
+        return FirebaseApp.component(FirebaseRemoteConfig.class, FirebaseRemoteConfig::new);
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {

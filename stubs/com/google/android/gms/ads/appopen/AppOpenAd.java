@@ -1,30 +1,18 @@
-// Stand-in for Google Mobile Ads' AppOpenAd, serving no ads: load posts onAdLoaded with a stand-in ad to the main
-// thread (or onAdFailedToLoad for an empty ad unit id); show posts "shown", then "dismissed", to the
-// FullScreenContentCallback set at that time.
+// Stand-in for Google Mobile Ads' AppOpenAd, serving no ads: see StandInAds for what load and show do.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.StandInAds;
 
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: empty ad unit id", "com.google.android.gms.ads"));
-            } else {
-                loadCallback.onAdLoaded(new StandInAd(adUnitId));
-            }
-        });
+        StandInAds.load(adUnitId, loadCallback, StandInAd::new);
     }
-
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
@@ -35,22 +23,7 @@ public abstract class AppOpenAd {
     }
 
     private static final class StandInAd extends AppOpenAd {
-        private final String adUnitId;
         private volatile FullScreenContentCallback callback;
-
-        StandInAd(String adUnitId) {
-            this.adUnitId = adUnitId;
-        }
-
-        @Override
-        public String toString() {
-            return "stand-in AppOpenAd(" + adUnitId + ")";
-        }
-
-        @Override
-        public FullScreenContentCallback getFullScreenContentCallback() {
-            return callback;
-        }
 
         @Override
         public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -59,13 +32,7 @@ public abstract class AppOpenAd {
 
         @Override
         public void show(Activity activity) {
-            Handler main = new Handler(Looper.getMainLooper());
-            main.post(() -> {
-                if (callback != null) callback.onAdShowedFullScreenContent();
-                main.post(() -> {
-                    if (callback != null) callback.onAdDismissedFullScreenContent();
-                });
-            });
+            StandInAds.show(() -> callback);
         }
     }
 }

@@ -1,51 +1,24 @@
-// Stand-in for Google Mobile Ads' InterstitialAd, serving no ads: load posts onAdLoaded with a stand-in ad to the
-// main thread (or onAdFailedToLoad for an empty ad unit id); show posts "shown", then "dismissed", to the
-// FullScreenContentCallback set at that time.
+// Stand-in for Google Mobile Ads' InterstitialAd, serving no ads: see StandInAds for what load and show do.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.StandInAds;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: empty ad unit id", "com.google.android.gms.ads"));
-            } else {
-                loadCallback.onAdLoaded(new StandInAd(adUnitId));
-            }
-        });
+        StandInAds.load(adUnitId, loadCallback, StandInAd::new);
     }
-
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 
     private static final class StandInAd extends InterstitialAd {
-        private final String adUnitId;
         private volatile FullScreenContentCallback callback;
-
-        StandInAd(String adUnitId) {
-            this.adUnitId = adUnitId;
-        }
-
-        @Override
-        public String toString() {
-            return "stand-in InterstitialAd(" + adUnitId + ")";
-        }
-
-        @Override
-        public FullScreenContentCallback getFullScreenContentCallback() {
-            return callback;
-        }
 
         @Override
         public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -54,13 +27,7 @@ public abstract class InterstitialAd {
 
         @Override
         public void show(Activity activity) {
-            Handler main = new Handler(Looper.getMainLooper());
-            main.post(() -> {
-                if (callback != null) callback.onAdShowedFullScreenContent();
-                main.post(() -> {
-                    if (callback != null) callback.onAdDismissedFullScreenContent();
-                });
-            });
+            StandInAds.show(() -> callback);
         }
     }
 }

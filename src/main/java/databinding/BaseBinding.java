@@ -7,11 +7,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the bindings whose layouts bind no expressions: their views are looked up once and there
- * is never anything to rebind.
+ * Base of the app's bindings (what the data binding compiler would generate): the views are looked up
+ * once. A layout that binds no values has nothing to rebind; one that does overrides executeBindings,
+ * invalidateAll and hasPendingBindings.
  */
-public abstract class ViewOnlyBinding extends ViewDataBinding {
-    protected ViewOnlyBinding(DataBindingComponent component, View root) {
+public abstract class BaseBinding extends ViewDataBinding {
+    protected BaseBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         setRootTag(root);
     }
