@@ -36,16 +36,21 @@ public abstract class AppTestSupport {
     protected WordPressServer site;
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
+    /** What reached the main thread's uncaught-exception handler: on a device, each would have closed the app. */
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void startSite() throws Exception {
         MainActivity.Companion.setInstance(null); // the app's statics outlive the activities of earlier tests
+        Looper.getMainLooper().getThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         site = WordPressServer.start(8089);
     }
 
     @After
     public void stopSite() {
         site.stop();
+        Looper.getMainLooper().getThread().setUncaughtExceptionHandler(null);
+        if (!crashes.isEmpty()) throw new AssertionError("the app crashed on the main thread", crashes.get(0));
     }
 
     protected MainActivity launch() {
