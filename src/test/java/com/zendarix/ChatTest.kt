@@ -5,7 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import com.firebase.ui.auth.AuthUI
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
@@ -71,6 +73,16 @@ class ChatTest : AppTestSupport() {
         val image = storedMessages().first().image!!
         assertTrue(File(Uri.parse(image).path!!).readBytes().contentEquals(photo.readBytes()))
         waitFor("the image on screen") { composeImages().contains("Image de Khady") }
+    }
+
+    @Test
+    fun retourOnTheChatTabShowsThePostList() {
+        FirebaseAuth.getInstance().signInForTest("u1", "Khady", null)
+        openChat()
+        waitFor("the chat screen") { composeTexts().contains("Retour") }
+        composeClick("Retour")
+        waitFor("the posts tab") { activity.findViewById<ViewPager2>(R.id.view_pager).currentItem == 0 }
+        assertEquals(R.id.page_1, activity.findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation).selectedItemId)
     }
 
     @Test

@@ -21,11 +21,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.Navigation
 import com.zendarix.App
 import com.zendarix.MainActivity
+import com.zendarix.R
 import com.zendarix.data.models.Message
 import com.zendarix.data.models.Theme
 import com.zendarix.data.models.UserModel
 import com.firebase.ui.auth.AuthUI
 import com.google.accompanist.insets.LocalWindowInsets
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.accompanist.insets.ViewWindowInsetObserver
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.auth.FirebaseAuth
@@ -181,7 +183,10 @@ class ConversationFragment : Fragment() {
                         }
 
                         if (viewModel.navigateBackRequested.collectAsState().value) {
-                            Navigation.findNavController(composeView).navigateUp()
+                            if (!Navigation.findNavController(composeView).navigateUp()) {
+                                // On the home tabs' chat page there is nothing to go up to: show the posts tab, as tapping it does.
+                                activity?.findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation)?.selectedItemId = R.id.page_1
+                            }
                             // Resetting the flag stops the next recomposition from navigating up a
                             // second time.
                             viewModel.navigateBackRequested.value = false
