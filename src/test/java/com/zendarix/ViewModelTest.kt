@@ -1,15 +1,19 @@
 package com.zendarix
 
+import adapters.PostListAdapter
 import androidx.lifecycle.SavedStateHandle
-import androidx.paging.PagingSource
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import com.zendarix.data.models.Post
 import com.zendarix.viewmodels.PostDetailViewModel
 import com.zendarix.viewmodels.PostListViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import repositories.GardenPlantingRepository
-import repositories.PostPagingSource
 import repositories.PostRepository
 
 class ViewModelTest : AppTestSupport() {
@@ -36,14 +40,18 @@ class ViewModelTest : AppTestSupport() {
     }
 
     @Test
-    fun categoryZeroMeansEveryCategory() = runBlocking {
-        val load = PagingSource.LoadParams.Refresh<Int>(null, 10, false)
-        val all = (PostPagingSource(repository, "", "").load(load) as PagingSource.LoadResult.Page).data.map { it.id }
-        val news = (PostPagingSource(repository, "12", "").load(load) as PagingSource.LoadResult.Page).data.map { it.id }
-        assertEquals(10, all.size)
-        assertEquals(listOf(310, 303, 301), news)
-        val search = (PostPagingSource(repository, "", "baobab").load(load) as PagingSource.LoadResult.Page).data.map { it.id }
-        assertEquals(listOf(306), search)
+    fun categoryZeroMeansEveryCategory() {
+        val viewModel = PostListViewModel(repository)
+        fun ids(posts: Flow<PagingData<Post>>): List<Int> { // collected into the list's adapter, as the post list does
+            val adapter = PostListAdapter()
+            val job = viewModel.viewModelScope.launch { posts.collectLatest { adapter.submitData(it) } }
+            waitFor("the posts") { adapter.itemCount > 0 }
+            job.cancel()
+            return adapter.snapshot().items.map { it.id }
+        }
+        assertEquals(10, ids(viewModel.pagedPostsByCategory("0")).size)
+        assertEquals(listOf(310, 303, 301), ids(viewModel.pagedPostsByCategory("12")))
+        assertEquals(listOf(306), ids(viewModel.searchPosts("baobab")))
     }
 
     @Test
