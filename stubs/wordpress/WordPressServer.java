@@ -173,10 +173,6 @@ public final class WordPressServer {
         executor.shutdownNow();
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     /** The site root, e.g. "http://127.0.0.1:8089/" (what the app's site_url holds). */
     public String baseUrl() {
         return base + "/";
@@ -193,10 +189,6 @@ public final class WordPressServer {
 
     public List<MediaItem> media() {
         return site.media;
-    }
-
-    public List<Category> categories() {
-        return site.categories;
     }
 
     // ---- HTTP plumbing ----

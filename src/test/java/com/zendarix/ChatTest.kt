@@ -55,7 +55,7 @@ class ChatTest : AppTestSupport() {
         waitFor("the other user's message") { composeTexts().containsAll(listOf("Moussa", "Salut Khady")) }
         val texts = composeTexts()
         assertTrue(texts.indexOf("Bonjour") < texts.indexOf("Ça va ?") && texts.indexOf("Ça va ?") < texts.indexOf("Salut Khady"))
-        assertTrue(FirebaseAnalytics.getInstance(activity).loggedEventsForTest.any { it.name == "chat" })
+        assertTrue(FirebaseAnalytics.getInstance(activity).loggedEventsForTest.contains("chat"))
     }
 
     @Test

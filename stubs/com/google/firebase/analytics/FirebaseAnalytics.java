@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics: nothing is sent anywhere; logEvent records each event (name and a copy of its
-// parameters) for the default app, and tests read them through the stand-in-only methods at the bottom.
+// Stand-in for Firebase Analytics: nothing is sent anywhere; logEvent records the name of each event for the
+// default app, and tests read them through the stand-in-only method at the bottom.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class FirebaseAnalytics {
 
-    private final List<LoggedEvent> events = new ArrayList<>();
+    private final List<String> events = new ArrayList<>();
 
     private FirebaseAnalytics() {
     }
@@ -25,37 +25,14 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         if (name == null || name.isEmpty()) throw new IllegalArgumentException("Event name must not be empty");
         synchronized (events) {
-            events.add(new LoggedEvent(name, params == null ? null : new Bundle(params)));
+            events.add(name);
         }
     }
 
-    /** STAND-IN ONLY, FOR TESTS (not in the real SDK): the events logged so far, oldest first. */
-    public List<LoggedEvent> getLoggedEventsForTest() {
+    /** STAND-IN ONLY, FOR TESTS (not in the real SDK): the names of the events logged so far, oldest first. */
+    public List<String> getLoggedEventsForTest() {
         synchronized (events) {
             return Collections.unmodifiableList(new ArrayList<>(events));
-        }
-    }
-
-    /** STAND-IN ONLY, FOR TESTS (not in the real SDK): forgets the events logged so far. */
-    public void clearLoggedEventsForTest() {
-        synchronized (events) {
-            events.clear();
-        }
-    }
-
-    /** STAND-IN ONLY (not in the real SDK): one logged event. */
-    public static final class LoggedEvent {
-        public final String name;
-        public final Bundle params;
-
-        LoggedEvent(String name, Bundle params) {
-            this.name = name;
-            this.params = params;
-        }
-
-        @Override
-        public String toString() {
-            return name + " " + params;
         }
     }
 }

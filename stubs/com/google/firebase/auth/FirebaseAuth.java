@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth: holds the current user of the default app. There is no sign-in server, so nobody is
-// signed in until a test calls the stand-in-only signInForTest; signOut signs out.
+// signed in until a test calls the stand-in-only signInForTest.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -20,10 +20,6 @@ public class FirebaseAuth {
     /** The signed-in user, or null. */
     public synchronized FirebaseUser getCurrentUser() {
         return currentUser;
-    }
-
-    public synchronized void signOut() {
-        currentUser = null;
     }
 
     /**

@@ -46,9 +46,4 @@ public class DataSnapshot {
         }
         return children;
     }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + getKey() + ", value = " + getValue() + " }";
-    }
 }

@@ -3,24 +3,4 @@
 package com.google.firebase.database;
 
 public final class DatabaseError {
-    private final int code;
-    private final String message;
-
-    private DatabaseError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return "DatabaseError: " + message;
-    }
 }

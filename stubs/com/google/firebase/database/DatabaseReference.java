@@ -56,22 +56,6 @@ public class DatabaseReference extends Query {
         return Tasks.forResult(null);
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof DatabaseReference && ((DatabaseReference) other).database == database
-                && ((DatabaseReference) other).path.equals(path);
-    }
-
-    @Override
-    public int hashCode() {
-        return path.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", path);
-    }
-
     /** 8 characters of the time in milliseconds, then 12 random ones (counted up within one millisecond). */
     private static synchronized String nextPushKey() {
         long now = System.currentTimeMillis();

@@ -72,24 +72,9 @@ public class FirebaseDatabase {
         postToMain(() -> r.deliver(current));
     }
 
-    synchronized void removeListener(Query query, ValueEventListener listener) {
-        for (int i = registrations.size() - 1; i >= 0; i--) {
-            Registration r = registrations.get(i);
-            if (r.listener == listener && r.query.path.equals(query.path)) {
-                r.active = false;
-                registrations.remove(i);
-            }
-        }
-    }
-
-    private synchronized boolean isActive(Registration r) {
-        return r.active;
-    }
-
     private final class Registration {
         final Query query;
         final ValueEventListener listener;
-        boolean active = true;
 
         Registration(Query query, ValueEventListener listener) {
             this.query = query;
@@ -97,7 +82,7 @@ public class FirebaseDatabase {
         }
 
         void deliver(Object node) {
-            if (isActive(this)) listener.onDataChange(new DataSnapshot(query.getRef(), node));
+            listener.onDataChange(new DataSnapshot(query.getRef(), node));
         }
     }
 

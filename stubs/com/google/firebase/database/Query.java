@@ -23,10 +23,6 @@ public class Query {
         return listener;
     }
 
-    public void removeEventListener(ValueEventListener listener) {
-        database.removeListener(this, listener);
-    }
-
     /** The current value at this location. */
     public Task<DataSnapshot> get() {
         return Tasks.forResult(new DataSnapshot(getRef(), database.read(path)));

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config: there is no config server, so the values are the in-app defaults that a
 // caller (or a test) sets with setDefaultsAsync; a key with none reads as 0 / "". State belongs to the default app.
+// With no server to fetch from, the config settings (the minimum fetch interval) change nothing.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -15,7 +16,6 @@ public class FirebaseRemoteConfig {
 
 
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
     }
@@ -25,9 +25,6 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        synchronized (this) {
-            this.settings = settings;
-        }
         return Tasks.forResult(null);
     }
 

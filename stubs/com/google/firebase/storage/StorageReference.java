@@ -79,9 +79,4 @@ public class StorageReference {
     private File file() {
         return new File(storage.bucket(), path);
     }
-
-    @Override
-    public String toString() {
-        return "gs://stand-in/" + path;
-    }
 }

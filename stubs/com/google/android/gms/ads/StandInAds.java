@@ -14,7 +14,7 @@ public final class StandInAds {
     public static <AdT> void load(String adUnitId, AdLoadCallback<AdT> callback, Supplier<AdT> ad) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                callback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: empty ad unit id", "com.google.android.gms.ads"));
+                callback.onAdFailedToLoad(new LoadAdError("Invalid request: empty ad unit id"));
             } else {
                 callback.onAdLoaded(ad.get());
             }
