@@ -16,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,9 @@ public abstract class AppTestSupport {
     public void startSite() throws Exception {
         MainActivity.Companion.setInstance(null); // the app's statics outlive the activities of earlier tests
         Looper.getMainLooper().getThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        // A phone is used by touch. Out of touch mode (Robolectric's default), the header video's controller, shown when
+        // its player fails or stops, takes focus and scrolls the post list back to it, away from the item a test taps.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         site = WordPressServer.start(8089);
     }
 

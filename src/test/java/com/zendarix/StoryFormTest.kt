@@ -69,6 +69,7 @@ class StoryFormTest : AppTestSupport() {
         val post = site.posts().first { it.title == "Le fleuve au matin" }
         assertEquals(listOf(5861), post.categories)
         assertEquals(media.id, post.featured_media)
+        waitFor("the contest entry") { concours().exists() } // written once createPost's answer is back
         val entry = concours().children.single().value as Map<*, *>
         assertEquals(post.id.toString(), concours().children.single().key)
         assertEquals(mapOf("rendered" to "Le fleuve au matin"), entry["title"])
