@@ -166,9 +166,13 @@ class PostRepository(private val baseUrl: String) {
         return gson.fromJson(reply.body, Array<WPCategories>::class.java)?.toList() ?: emptyList()
     }
 
-    /** The post's approved comments, newest first (up to 100). */
+    /** The post's approved comments, newest first (up to 100); none when the site can't be reached or refuses. */
     suspend fun getComments(postId: String): List<Comment> {
-        val reply = call("GET", API + "comments", listOf("post" to postId.trim(), "per_page" to MAX_PER_PAGE.toString())).orThrow()
+        val reply = try {
+            call("GET", API + "comments", listOf("post" to postId.trim(), "per_page" to MAX_PER_PAGE.toString())).orThrow()
+        } catch (e: IOException) {
+            return emptyList()
+        }
         return gson.fromJson(reply.body, Array<Comment>::class.java)?.toList() ?: emptyList()
     }
 

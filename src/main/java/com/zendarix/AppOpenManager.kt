@@ -81,9 +81,10 @@ class AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleObserver
                     loadAd()
                 }
 
-                // A failed show leaves appOpenAd and isShowingAd unchanged, so the same ad is
-                // tried again on the next resume.
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+                // A failed show drops the ad, so the next resume loads a fresh one.
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    appOpenAd = null
+                }
 
                 override fun onAdShowedFullScreenContent() {
                     // isShowingAd becomes true only when the SDK reports the ad on screen, not

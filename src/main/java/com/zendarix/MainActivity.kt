@@ -287,7 +287,8 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
         it?.let {
             val deepLink: Uri?
             deepLink = it.link
-            val postId = deepLink.toString().split("/")[4]
+            // A link without a fifth segment (or no deep link at all) names no post.
+            val postId = deepLink.toString().split("/").getOrNull(4) ?: return@let
             activity.openPostDetail(postId)
             // Clearing the data and extras stops later resumes, which query the same intent again,
             // from reopening the same post.

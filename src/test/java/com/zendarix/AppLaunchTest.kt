@@ -75,6 +75,10 @@ class AppLaunchTest : AppTestSupport() {
         launchWith(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?link=$link")))
         waitFor("the post") { postTitle() == "Le marché central rouvre ses portes" }
         assertNull(activity.intent.data)
+
+        launchWith(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/?link=" + Uri.encode("https://site.example/2024"))))
+        idle()
+        assertEquals(R.id.home_view_pager_fragment, nav().currentDestination!!.id) // no fifth segment: no post
     }
 
     @Test

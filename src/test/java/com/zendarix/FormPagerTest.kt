@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import com.google.firebase.auth.FirebaseAuth
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +30,7 @@ class FormPagerTest : AppTestSupport() {
     @Test
     fun theThreePagesMakeThePostCreatedOnTheSite() {
         shadowOf(App.instance).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        FirebaseAuth.getInstance().signInForTest("u1", "Khady", null)
         openForm()
         activity.findViewById<EditText>(R.id.title_input).setText("Thiéboudienne")
         activity.findViewById<EditText>(R.id.description_input).setText("Le plat du dimanche")
@@ -46,6 +48,7 @@ class FormPagerTest : AppTestSupport() {
                 "<h3>Préparation</h3><ol><li>Faire revenir le poisson</li><li>Cuire le riz</li></ol>",
             site.posts().first { it.title == "Thiéboudienne" }.content
         )
+        assertEquals("Khady", site.posts().first { it.title == "Thiéboudienne" }.meta["author_name"].asString)
         waitFor("the form closed") { nav().currentDestination!!.id == R.id.home_view_pager_fragment }
     }
 

@@ -12,12 +12,14 @@ import com.zendarix.data.models.Post
 import com.zendarix.fragments.PostDetailFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import repositories.PostRepository
+import wordpress.WordPressServer
 
 class PostDetailTest : AppTestSupport() {
 
@@ -62,6 +64,15 @@ class PostDetailTest : AppTestSupport() {
         waitFor("the favourite removed") { !favorites.contains("301") }
         idle()
         assertEquals(R.drawable.ic_heart, shadowOf(icon.drawable).createdFromResId)
+
+        activity.findViewById<View>(R.id.comment_button).performClick()
+        idle()
+        nav().navigateUp() // the page's view is made anew
+        idle()
+        activity.findViewById<View>(R.id.favorite_button).performClick()
+        waitFor("the favourite again") { favorites.contains("301") }
+        idle()
+        assertEquals(R.drawable.ic_heart_yellow, shadowOf(activity.findViewById<ImageView>(R.id.item_favorite).drawable).createdFromResId)
     }
 
     @Test
@@ -101,28 +112,37 @@ class PostDetailTest : AppTestSupport() {
             waitFor("the content") { activity.findViewById<View>(R.id.content_layout).visibility == View.VISIBLE }
             nav().navigateUp()
             idle()
+            assertNull(MainActivity.interstitialAd) // a shown ad is dropped, not shown again
             shimmer
         }
         assertEquals(listOf(true, false, false, true, false, false, true), adShown)
     }
 
     @Test
-    fun aSlugTheSiteLacksShowsTheRetryView() {
+    fun aPostBySlugShowsWithItsCommentsOrARetryThatLoadsIt() {
         launch()
         activity.openPostDetail("le-marche-central-rouvre-ses-portes")
         waitFor("the post by slug") { activity.findViewById<TextView>(R.id.post_title).text.toString() == "Le marché central rouvre ses portes" }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.error_message).visibility)
+        waitFor("its comments") { activity.findViewById<RecyclerView>(R.id.comments_list).adapter!!.itemCount == 2 }
+        waitFor("its view counted") { site.posts().first { it.id == 301 }.meta["view_counter"].asInt == 153 }
         nav().navigateUp()
         idle()
 
-        activity.openPostDetail("no-such-post")
+        site.stop()
+        activity.openPostDetail("le-marche-central-rouvre-ses-portes")
         waitFor("the retry view") { activity.findViewById<View>(R.id.error_message).visibility == View.VISIBLE }
+        site = WordPressServer.start(8089)
+        activity.findViewById<View>(R.id.error_message).performClick()
+        waitFor("the post on retry") { activity.findViewById<TextView>(R.id.post_title).text.toString() == "Le marché central rouvre ses portes" }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.error_message).visibility)
     }
 
     @Test
-    fun extractUrlTakesTheFirstUrlOrNothing() {
+    fun extractUrlTakesTheVideoUrlOrNothing() {
         val fragment = PostDetailFragment()
-        assertEquals("https://site/a.mp4", fragment.extractUrl("""<video src="https://site/a.mp4"></video> <a href="https://site/b">b</a>"""))
+        assertEquals("https://site/a.mp4", fragment.extractUrl("""<img src="https://site/a.jpg"> <video src="https://site/a.mp4"></video>"""))
+        assertEquals("https://site/b.mp4", fragment.extractUrl("<p>La vidéo https://site/b.mp4 en entier</p>"))
         assertEquals("", fragment.extractUrl("<p>no link here</p>"))
     }
 }

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import adapters.PostListAdapter;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zendarix.fragments.PostDetailFragmentArgs;
+import com.zendarix.fragments.PostListFragment;
+import java.lang.reflect.Field;
+import kotlinx.coroutines.Job;
 import org.junit.Test;
 import wordpress.WordPressServer;
 
@@ -41,6 +45,17 @@ public class PostListTest extends AppTestSupport {
         assertEquals(309, args.getPost().getId());
         assertEquals("309", args.getPostId());
         assertEquals("", args.getSlug());
+
+        nav().navigateUp(); // the list's view is made anew
+        idle();
+        RecyclerView shown = activity.findViewById(R.id.post_list);
+        list.setVisibility(View.INVISIBLE); // the view left behind
+        site.stop(); // the refresh fails: the error is shown on the view on screen
+        ((PostListAdapter) shown.getAdapter()).refresh();
+        waitFor("the error snackbar", () -> activity.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        idle();
+        assertEquals(View.GONE, shown.getVisibility());
+        assertEquals(View.INVISIBLE, list.getVisibility()); // only the view on screen follows the loads
     }
 
     @Test
@@ -71,8 +86,12 @@ public class PostListTest extends AppTestSupport {
         RecyclerView list = activity.findViewById(R.id.post_list);
         assertEquals(View.GONE, list.getVisibility());
 
+        Field fetchJob = PostListFragment.class.getDeclaredField("fetchJob");
+        fetchJob.setAccessible(true);
+        Job failedFetch = (Job) fetchJob.get(FragmentManager.findFragment(list));
         site = WordPressServer.start(8089);
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         waitFor("the posts after retry", () -> list.getAdapter().getItemCount() >= 10 && list.getVisibility() == View.VISIBLE);
+        assertTrue(failedFetch.isCancelled()); // only the new fetch feeds the list
     }
 }

@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import pager.StoryPageFragment
 
 class StoriesTest : AppTestSupport() {
 
@@ -33,5 +35,6 @@ class StoriesTest : AppTestSupport() {
         waitFor("the last story again") { pager().currentItem == 2 }
         tapStory(R.id.next_area)
         waitFor("back home past the last story") { nav().currentDestination!!.id == R.id.home_view_pager_fragment }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is StoryPageFragment }) // the pages went with the screen
     }
 }

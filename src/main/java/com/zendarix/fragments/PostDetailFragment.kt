@@ -53,6 +53,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PostDetailFragment : BaseFragment() {
@@ -62,6 +63,7 @@ class PostDetailFragment : BaseFragment() {
     private var videoPlayer: SimpleExoPlayer? = null
     private var playerView: PlayerView? = null
     private val viewCache: MutableMap<Int, View?> = mutableMapOf()
+    private var postFetch: Job? = null
 
 
     fun bindListeners(binding: FragmentPostDetailBinding) {
@@ -107,11 +109,13 @@ class PostDetailFragment : BaseFragment() {
         setupToolbar(binding.toolbar, binding.toolbarLayout, binding.appbar)
         setupScrollListener(binding.postDetailScrollview, binding.toolbarLayout)
         bindListeners(binding)
-        setViewCounter(postViewModel.post.id)
         setHasOptionsMenu(true)
 
         lifecycleScope.launch {
-            val comments = postViewModel.getComments(args.post.id.toString())
+            // A post opened by slug is fetched first: its view is counted and its comments read.
+            postFetch?.join()
+            setViewCounter(postViewModel.post.id)
+            val comments = postViewModel.getComments(postViewModel.post.id.toString())
             // With no comments, the empty adapter set earlier stays in place and only the
             // placeholder text appears.
             if (comments.size > 0) {
@@ -183,6 +187,8 @@ class PostDetailFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         videoPlayer?.release()
+        // The next view is a new layout, so views cached from this one must not be reused.
+        viewCache.clear()
     }
 
     fun setupVideoPlayer(binding: FragmentPostDetailBinding) {
@@ -202,6 +208,8 @@ class PostDetailFragment : BaseFragment() {
             playerView = binding.playerView
             playerView!!.visibility = View.VISIBLE
             binding.postImage.visibility = View.GONE
+            // A loaded interstitial sets the player up when it loads and again when it is dismissed.
+            videoPlayer?.release()
             videoPlayer = SimpleExoPlayer.Builder(requireContext()).build()
             playerView?.setPlayer(videoPlayer)
             val mediaSource = createMediaSource(extractUrl(link))
@@ -282,7 +290,7 @@ class PostDetailFragment : BaseFragment() {
 
     fun extractUrl(input: String): String {
         val containedUrls: MutableList<String> = ArrayList()
-        val urlRegex = "\\b((?:https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:, .;]*[-a-zA-Z0-9+&@#/%=~_|])"
+        val urlRegex = "\\b((?:https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|])"
         val pattern: Pattern = Pattern.compile(urlRegex, Pattern.CASE_INSENSITIVE)
         val urlMatcher: Matcher = pattern.matcher(input)
         while (urlMatcher.find()) {
@@ -301,8 +309,8 @@ class PostDetailFragment : BaseFragment() {
         for (url in containedUrls) {
             println(url)
         }
-        // Only the first match is used. The later matches are only printed.
-        return containedUrls.first().toString()
+        // The first video (.mp4) link is used, else the first link. All matches are printed.
+        return (containedUrls.firstOrNull { it.contains(".mp4") } ?: containedUrls.first()).toString()
     }
 
     fun loadPostData(binding: FragmentPostDetailBinding) {
@@ -311,7 +319,7 @@ class PostDetailFragment : BaseFragment() {
             binding.shimmerLayout.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.INVISIBLE
             showInterstitial(binding)
-            lifecycleScope.launch {
+            postFetch = lifecycleScope.launch {
                 postViewModel.post = postViewModel.fetchPost(args.slug!!)
                 postViewModel.onTextChanged(postViewModel.post.embedded.wpTerm.firstOrNull()?.firstOrNull()?.name)
                 postViewModel.onTermSelected(postViewModel.post.embedded.wpTerm.firstOrNull()?.firstOrNull())
@@ -384,32 +392,8 @@ class PostDetailFragment : BaseFragment() {
     }
 
     fun loadInterstitialAd(binding: FragmentPostDetailBinding) {
-        val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(requireContext(), requireContext().getString(R.string.admob_interstitial_id),
-            adRequest, object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                    // favoriteChanged is true only from this load until one of the callbacks below
-                    // resets it.
-                    favoriteChanged=true
-                    MainActivity.interstitialAd = interstitialAd
-                    MainActivity.interstitialAd?.show(requireActivity())
-                    binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-                        .stopShimmer()
-                    binding.shimmerLayout.visibility = View.GONE
-                    binding.contentLayout.visibility = View.VISIBLE
-                    setupVideoPlayer(binding)
-
-                }
-
-                override fun onAdFailedToLoad(adError: LoadAdError) {
-                    MainActivity.interstitialAd = null
-                    binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-                        .stopShimmer()
-                    binding.shimmerLayout.visibility = View.GONE
-                    binding.contentLayout.visibility = View.VISIBLE
-                }
-            })
-        MainActivity.interstitialAd?.setFullScreenContentCallback(object :
+        // The load answers later, so these callbacks go to the loaded ad before it is shown.
+        val contentCallback = object :
             FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
@@ -440,7 +424,33 @@ class PostDetailFragment : BaseFragment() {
                 favoriteChanged = false
             }
 
-        })
+        }
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(requireContext(), requireContext().getString(R.string.admob_interstitial_id),
+            adRequest, object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    // favoriteChanged is true only from this load until one of contentCallback's
+                    // callbacks resets it.
+                    favoriteChanged=true
+                    MainActivity.interstitialAd = interstitialAd
+                    interstitialAd.setFullScreenContentCallback(contentCallback)
+                    MainActivity.interstitialAd?.show(requireActivity())
+                    binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
+                        .stopShimmer()
+                    binding.shimmerLayout.visibility = View.GONE
+                    binding.contentLayout.visibility = View.VISIBLE
+                    setupVideoPlayer(binding)
+
+                }
+
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    MainActivity.interstitialAd = null
+                    binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
+                        .stopShimmer()
+                    binding.shimmerLayout.visibility = View.GONE
+                    binding.contentLayout.visibility = View.VISIBLE
+                }
+            })
     }
 
     fun showErrorMessage(errorMessage: View) {
@@ -448,6 +458,11 @@ class PostDetailFragment : BaseFragment() {
         errorMessage.setOnClickListener { view ->
             lifecycleScope.launch {
                 postViewModel.post = postViewModel.fetchPost(args.slug!!)
+                // A post that loads this time replaces the error message on the page.
+                if (postViewModel.post.id != 0) {
+                    errorMessage.visibility = View.GONE
+                    DataBindingUtil.findBinding<FragmentPostDetailBinding>(errorMessage)!!.viewModel = postViewModel
+                }
             }
         }
 

@@ -53,9 +53,9 @@ class PostListFragment : BasePostListFragment() {
 
     private fun initSwipeToRefresh(binding: FragmentPostListBinding) {
         binding.swipeRefresh.setOnRefreshListener { refreshPosts() }
-        // Collection pauses below STARTED. collectLatest drops handling of a stale state when a
-        // newer one arrives.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses below STARTED and ends with this view. collectLatest drops handling of
+        // a stale state when a newer one arrives.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow.collectLatest { loadStates ->
                 binding.swipeRefresh.isRefreshing = loadStates.refresh is LoadState.Loading
                 binding.placeholderAnimation.findViewById<ShimmerFrameLayout>(ViewIds.shimmerLayout).stopShimmer()
@@ -68,7 +68,7 @@ class PostListFragment : BasePostListFragment() {
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The filtered load-state flow is built but never collected
             adapter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
@@ -81,7 +81,9 @@ class PostListFragment : BasePostListFragment() {
     }
 
     private fun onRetryClicked(view: View) {
-        // fetchPost launches only while fetchJob is null, so the reference is cleared first.
+        // fetchPost launches only while fetchJob is null, so the old collection is cancelled and
+        // the reference cleared first.
+        fetchJob?.cancel()
         fetchJob = null
         fetchPost()
     }

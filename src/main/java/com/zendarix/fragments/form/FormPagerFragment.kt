@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.zendarix.R
 import com.zendarix.data.models.Post
 import com.zendarix.viewmodels.FormViewModel
+import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFormPagerBinding as FragmentFormBinding
 import kotlinx.coroutines.launch
@@ -64,7 +65,8 @@ class FormPagerFragment : BaseFormFragment() {
             // (currentPage 2), read before the page change is requested.
             if (currentPage == 2) {
                 lifecycleScope.launch {
-                    viewModel.createPost("", "")
+                    // The author is the signed-in user, as on the story form.
+                    viewModel.createPost("", FirebaseAuth.getInstance().currentUser?.displayName ?: "Inconnu")
                     // Runs inside the same coroutine, so leaving the form waits until createPost
                     // returns.
                     requireView().findNavController().navigateUp()

@@ -30,7 +30,7 @@ class StorySlideFragment : Fragment(), SlideNavigator {
     private fun setupPager() {
         // args.position is one-based while the pager and adapter use zero-based indexes, so
         // position 1 opens page 0.
-        pagerAdapter = StoryPagerAdapter(requireActivity().supportFragmentManager, args.posts, args.position - 1)
+        pagerAdapter = StoryPagerAdapter(childFragmentManager, args.posts, args.position - 1)
 
         fmv.setAdapter(pagerAdapter)
 
