@@ -22,7 +22,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 
-import interpolation.SlideInterpolator as ScrollInterpolator
+import interpolation.SlideInterpolator
 
 import com.zendarix.data.models.Post
 import com.zendarix.fragments.PostDetailFragment
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
         val objectAnimator = ValueAnimator.ofInt(0, gallery.width)
         objectAnimator.apply {
             duration = 400
-            interpolator = ScrollInterpolator()
+            interpolator = SlideInterpolator()
             addListener(
                 object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(p0: Animator) {

@@ -14,7 +14,7 @@ import com.zendarix.ViewIds
 import com.zendarix.viewmodels.PostListViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
-import databinding.FragmentPostBinding as FragmentPostListBinding
+import databinding.FragmentPostBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -27,12 +27,12 @@ class PostListFragment : BasePostListFragment() {
     private val viewModel by viewModels<PostListViewModel>()
     private val adapter = PostListAdapter()
 
-    private fun setupAdapter(binding: FragmentPostListBinding) {
+    private fun setupAdapter(binding: FragmentPostBinding) {
         fetchPost()
         binding.postList.adapter = adapter
     }
 
-    private fun setupLayoutManager(binding: FragmentPostListBinding) {
+    private fun setupLayoutManager(binding: FragmentPostBinding) {
         // Four-column grid. View types 0, 1 and 3 fill a whole row, type 2 takes half a row (two
         // per row), and any other type takes one column (four per row).
         val layoutManager = GridLayoutManager(context, 4)
@@ -51,7 +51,7 @@ class PostListFragment : BasePostListFragment() {
         binding.postList.layoutManager = layoutManager
     }
 
-    private fun initSwipeToRefresh(binding: FragmentPostListBinding) {
+    private fun initSwipeToRefresh(binding: FragmentPostBinding) {
         binding.swipeRefresh.setOnRefreshListener { refreshPosts() }
         // Collection pauses below STARTED and ends with this view. collectLatest drops handling of
         // a stale state when a newer one arrives.
@@ -103,7 +103,7 @@ class PostListFragment : BasePostListFragment() {
         }
     }
 
-    fun showError(binding: FragmentPostListBinding) {
+    fun showError(binding: FragmentPostBinding) {
         // The snackbar stays until retry is tapped or it is dismissed.
         Snackbar.make(binding.coordinator, R.string.no_data, Snackbar.LENGTH_INDEFINITE)
             .setAction(R.string.retry_text, ::onRetryClicked)
@@ -112,7 +112,7 @@ class PostListFragment : BasePostListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        val binding : FragmentPostListBinding = FragmentPostListBinding.inflate(inflater, container, false)
+        val binding : FragmentPostBinding = FragmentPostBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
 
         // Shows the refresh spinner before the first load state arrives.

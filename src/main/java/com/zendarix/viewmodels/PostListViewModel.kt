@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.zendarix.data.models.Post
 import com.zendarix.data.models.WPCategories
 import kotlinx.coroutines.flow.Flow
-import androidx.paging.PagingData as PagedData
+import androidx.paging.PagingData
 import repositories.PostRepository
 
 class PostListViewModel(private val repository: PostRepository): ViewModel() {
@@ -38,14 +38,14 @@ class PostListViewModel(private val repository: PostRepository): ViewModel() {
     }
 
     // category "0" is sent as no category filter
-    fun pagedPostsByCategory(categoryID: String = ""): Flow<PagedData<Post>> {
+    fun pagedPostsByCategory(categoryID: String = ""): Flow<PagingData<Post>> {
         return repository.pagedPostsByCategory( if(categoryID =="0") "" else categoryID)
     }
 
     /**
      * Maps "0" to no category filter like pagedPostsByCategory, but the caller must pass an ID.
      */
-    fun pagedPostsByCategoryAlt(categoryID: String): Flow<PagedData<Post>> {
+    fun pagedPostsByCategoryAlt(categoryID: String): Flow<PagingData<Post>> {
         return repository.pagedPostsByCategoryAlt( if(categoryID =="0") "" else categoryID)
     }
 
@@ -62,7 +62,7 @@ class PostListViewModel(private val repository: PostRepository): ViewModel() {
         return posts
     }
 
-    fun searchPosts(query: String): Flow<PagedData<Post>> {
+    fun searchPosts(query: String): Flow<PagingData<Post>> {
         return repository.searchPosts(query)
     }
 

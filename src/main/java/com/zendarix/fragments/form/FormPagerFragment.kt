@@ -19,7 +19,7 @@ import com.zendarix.data.models.Post
 import com.zendarix.viewmodels.FormViewModel
 import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentFormPagerBinding as FragmentFormBinding
+import databinding.FragmentFormPagerBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -30,7 +30,7 @@ class FormPagerFragment : BaseFormFragment() {
 
     private val newPost = Post()
 
-    private fun setupViewPager(binding: FragmentFormBinding) {
+    private fun setupViewPager(binding: FragmentFormPagerBinding) {
         val pager = binding.viewPagerForm
         // Swiping is off, so pages change only through the Next and Previous buttons.
         pager.isUserInputEnabled = false
@@ -56,7 +56,7 @@ class FormPagerFragment : BaseFormFragment() {
     }
 
     fun bindButtons(
-        binding: FragmentFormBinding,
+        binding: FragmentFormPagerBinding,
         pager: ViewPager2,
     ) {
         // Next Button
@@ -110,7 +110,7 @@ class FormPagerFragment : BaseFormFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = FragmentFormBinding.inflate(inflater, container, false)
+        val binding = FragmentFormPagerBinding.inflate(inflater, container, false)
 
         setupViewPager(binding = binding)
 

@@ -32,7 +32,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 
 import com.zendarix.R
-import databinding.FragmentStoriesFormBinding as FragmentStoryFormBinding
+import databinding.FragmentStoriesFormBinding
 import com.zendarix.viewmodels.FormViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FirebaseAuth
@@ -58,7 +58,7 @@ class StoryFormFragment : BaseFormFragment() {
      * Setup associated to the send button (update the title, show the loading view, hide the keyboard
      * and use the viewModel to send the post)
      */
-    fun bindSendButton(binding: FragmentStoryFormBinding) {
+    fun bindSendButton(binding: FragmentStoriesFormBinding) {
 
         // Récupération du nom d'utilisateur actuel depuis Firebase
         val auth = FirebaseAuth.getInstance()
@@ -101,7 +101,7 @@ class StoryFormFragment : BaseFormFragment() {
      * pick a media from the local device. The viewModel then send the media to the server. The response is the
      * id of the media, therefore the post can be related to the media
      */
-    fun bindPickButton(binding: FragmentStoryFormBinding) {
+    fun bindPickButton(binding: FragmentStoriesFormBinding) {
 
         binding.pickButton.setOnClickListener {
             // Lancer l'ouverture de la galerie
@@ -304,7 +304,7 @@ class StoryFormFragment : BaseFormFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentStoryFormBinding.inflate(inflater, container, false)
+        val binding = FragmentStoriesFormBinding.inflate(inflater, container, false)
 
         binding.viewModel = viewModel
         // With viewLifecycleOwner, the binding's observers stop when the view is destroyed rather
