@@ -34,7 +34,7 @@ import java.net.URLEncoder
  *
  * Every call runs on [Dispatchers.IO]. A non-2xx answer throws a [WordPressException] (an
  * IOException carrying the status and WordPress's error code), except in [getPost], which answers
- * an empty `Post()` instead, in [updateStatus], which drops a failed count, and in paging, where
+ * an empty `Post()` instead, in [updateViewCounter], which drops a failed count, and in paging, where
  * the 400 `rest_post_invalid_page_number` past the last page ends the data.
  */
 class PostRepository(private val baseUrl: String) {
@@ -152,7 +152,7 @@ class PostRepository(private val baseUrl: String) {
     }
 
     /** One more view on the post's `view_counter` meta; a failed count is dropped, as it is only a side effect of showing the post. */
-    suspend fun updateStatus(postId: Int) {
+    suspend fun updateViewCounter(postId: Int) {
         try {
             call("POST", COUNTERS + "posts/$postId/view", emptyList(), json(JsonObject())).orThrow()
         } catch (e: IOException) {

@@ -63,7 +63,7 @@ class AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleObserver
     /** Shows the ad if one isn't already showing. */
     fun showAdIfAvailable() {
         // If the app open ad is already showing, do not show the ad again.
-        if (isShowingAd || !isAdAvailable() || PostDetailFragment.isFavoriteChanged()) {
+        if (isShowingAd || !isAdAvailable() || PostDetailFragment.isInterstitialLoaded) {
             // Each refused show also calls loadAd, which returns at once if a fresh ad is already
             // held. While an interstitial is flagged as loaded, app open ads are never shown.
             Log.d(tag, "Can not show ad.")

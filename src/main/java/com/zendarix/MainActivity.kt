@@ -175,7 +175,7 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
         }
     }
 
-    private fun animateScroll(generateSpeedIn: Boolean) {
+    private fun animateScroll(leftScroll: Boolean) {
         // A nonzero scrollOffset means an animation is already running, so overlapping page turns
         // are ignored.
         if (scrollOffset != 0 || !gallery.beginFakeDrag()) {
@@ -221,10 +221,10 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
                 val currentOffset =
                     it.animatedValue as Int
                 // This is the step since the last frame. With a previous offset of 120 and a
-                // current one of 150, delta is 30, or -30 when generateSpeedIn is true.
+                // current one of 150, delta is 30, or -30 when leftScroll is true.
                 val delta =
                     ((currentOffset.minus(scrollOffset)).times(
-                        if (generateSpeedIn) -1 else 1
+                        if (leftScroll) -1 else 1
                     ))
                         .toFloat()
                 scrollOffset = currentOffset
@@ -344,7 +344,7 @@ class MainActivity : BaseActivity(), LifecycleObserver, PageNavigationListener {
 
                 override fun onAdLoaded(ad: InterstitialAd) {
                     // While this flag is true, AppOpenManager will not show app open ads.
-                    PostDetailFragment.setFavoriteChanged(true)
+                    PostDetailFragment.isInterstitialLoaded = true
                     interstitialAd = ad
                 }
             })

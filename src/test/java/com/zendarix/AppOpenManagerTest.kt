@@ -29,7 +29,7 @@ class AppOpenManagerTest : AppTestSupport() {
     fun theAppShowsItsAdWhenItComesBackToTheFront() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zendarix.androidx-startup") // as Android does at process start
         launch() // the first resume asks for an ad
-        PostDetailFragment.setFavoriteChanged(false)
+        PostDetailFragment.isInterstitialLoaded = false
         controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the process goes to the background
         controller.start().resume()
@@ -39,7 +39,7 @@ class AppOpenManagerTest : AppTestSupport() {
 
     @Test
     fun onResumeTheLoadedAdIsShownThenAnotherLoads() {
-        PostDetailFragment.setFavoriteChanged(false)
+        PostDetailFragment.isInterstitialLoaded = false
         loaded().onStart()
         shadowOf(Looper.getMainLooper()).runOneTask() // shown
         shadowOf(Looper.getMainLooper()).runOneTask() // dismissed: the ad is gone and another one is asked for
@@ -50,7 +50,7 @@ class AppOpenManagerTest : AppTestSupport() {
 
     @Test
     fun aFlaggedInterstitialKeepsTheAdBack() {
-        PostDetailFragment.setFavoriteChanged(true)
+        PostDetailFragment.isInterstitialLoaded = true
         loaded().onStart()
         shadowOf(Looper.getMainLooper()).runOneTask()
         shadowOf(Looper.getMainLooper()).runOneTask()

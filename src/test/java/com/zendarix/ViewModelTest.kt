@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import repositories.GardenPlantingRepository
+import repositories.FavoriteRepository
 import repositories.PostRepository
 
 class ViewModelTest : AppTestSupport() {
@@ -57,11 +57,11 @@ class ViewModelTest : AppTestSupport() {
     @Test
     fun postDetailViewModelReadsAndWritesTheSite() = runBlocking {
         val viewModel = PostDetailViewModel(SavedStateHandle(mapOf("postId" to "301")), repository,
-            GardenPlantingRepository(App.context))
+            FavoriteRepository(App.context))
         assertEquals(301, viewModel.fetchPost("le-marche-central-rouvre-ses-portes").id)
         assertEquals(0, viewModel.fetchPost("no-such-post").id)
         assertEquals(listOf("Aminata", "Mamadou"), viewModel.getComments("301").map { it.authorName })
-        viewModel.updateGardenStatus(301)
+        viewModel.updateViewCounter(301)
         assertEquals(153, site.posts().first { it.id == 301 }.meta["view_counter"].asInt)
     }
 }

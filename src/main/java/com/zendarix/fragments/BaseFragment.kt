@@ -9,7 +9,7 @@ import com.zendarix.R
 import com.zendarix.viewmodels.FormViewModel
 import com.zendarix.viewmodels.PostDetailViewModel
 import com.zendarix.viewmodels.PostListViewModel
-import repositories.GardenPlantingRepository
+import repositories.FavoriteRepository
 import repositories.PostRepository
 
 /**
@@ -25,7 +25,7 @@ open class BaseFragment : Fragment() {
                 val repository = PostRepository(getString(R.string.site_url))
                 return when (modelClass) {
                     PostDetailViewModel::class.java ->
-                        PostDetailViewModel(handle, repository, GardenPlantingRepository(requireContext()))
+                        PostDetailViewModel(handle, repository, FavoriteRepository(requireContext()))
                     PostListViewModel::class.java -> PostListViewModel(repository)
                     FormViewModel::class.java -> FormViewModel(repository)
                     else -> throw IllegalArgumentException("Unknown view model $modelClass")

@@ -55,7 +55,7 @@ class CommentFragment : BaseCommentFragment() {
             imm.hideSoftInputFromWindow(this.view?.windowToken, 0)
             lifecycleScope.launch {
                 // The text is read here, before the clear on the next line runs.
-                viewModel.addPlanting(binding.commentInput.text.toString(), 11, user)
+                viewModel.addComment(binding.commentInput.text.toString(), 11, user)
                 binding.commentInput.text?.clear()
                 // The fragment's view may be gone once this suspend call returns. In that case the
                 // safe calls skip navigation.

@@ -82,7 +82,7 @@ class PostDetailFragment : BaseFragment() {
             navigateToPostList(view)
         }
         binding.postListText.setOnClickListener { view ->
-            navigateToPostDetail(view)
+            onPostListTextClick(view)
         }
         binding.commentButton.setOnClickListener { view ->
             view.findNavController().navigate(R.id.comment_fragment, bundleOf("postId" to postViewModel.post.id.toString()))
@@ -170,14 +170,14 @@ class PostDetailFragment : BaseFragment() {
         this.view?.findNavController()?.navigate(toPostListFragment)
     }
 
-    private fun navigateToPostDetail(view: View) {
-        val toPostDetailFragment =
+    private fun onPostListTextClick(view: View) {
+        val toPostListFragment =
             PostDetailFragmentDirections.actionPostDetailToPostList(postViewModel.postId)
-        this.view?.findNavController()?.navigate(toPostDetailFragment)
+        this.view?.findNavController()?.navigate(toPostListFragment)
     }
 
     private fun onShareClick(view: View) {
-        createShortLink2()
+        createShortLink()
         App.firebaseAnalytics.logEvent("share_post") {}
 
 
@@ -233,7 +233,7 @@ class PostDetailFragment : BaseFragment() {
     }
 
 
-    fun createShortLink2() {
+    fun createShortLink() {
         Firebase.dynamicLinks.shortLinkAsync {
             link = Uri.parse(args.post.link)
             domainUriPrefix = "https://links.example"
@@ -356,7 +356,7 @@ class PostDetailFragment : BaseFragment() {
                 // The ad is shared through MainActivity, so it is cleared here and must not be
                 // shown again on the next post.
                 MainActivity.interstitialAd = null
-                favoriteChanged = false
+                isInterstitialLoaded = false
                 setupVideoPlayer(binding)
             }
 
@@ -368,7 +368,7 @@ class PostDetailFragment : BaseFragment() {
 
             override fun onAdShowedFullScreenContent() {
                 MainActivity.interstitialAd = null
-                favoriteChanged = false
+                isInterstitialLoaded = false
             }
 
         })
@@ -402,7 +402,7 @@ class PostDetailFragment : BaseFragment() {
                 binding.shimmerLayout.visibility = View.GONE
                 binding.contentLayout.visibility = View.VISIBLE
                 MainActivity.interstitialAd = null
-                favoriteChanged = false
+                isInterstitialLoaded = false
                 setupVideoPlayer(binding)
             }
 
@@ -414,14 +414,14 @@ class PostDetailFragment : BaseFragment() {
                     .stopShimmer()
                 binding.shimmerLayout.visibility = View.GONE
                 binding.contentLayout.visibility = View.VISIBLE
-                favoriteChanged = false
+                isInterstitialLoaded = false
                 setupVideoPlayer(binding)
 
             }
 
             override fun onAdShowedFullScreenContent() {
                 MainActivity.interstitialAd = null
-                favoriteChanged = false
+                isInterstitialLoaded = false
             }
 
         }
@@ -429,9 +429,9 @@ class PostDetailFragment : BaseFragment() {
         InterstitialAd.load(requireContext(), requireContext().getString(R.string.admob_interstitial_id),
             adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                    // favoriteChanged is true only from this load until one of contentCallback's
+                    // isInterstitialLoaded is true only from this load until one of contentCallback's
                     // callbacks resets it.
-                    favoriteChanged=true
+                    isInterstitialLoaded=true
                     MainActivity.interstitialAd = interstitialAd
                     interstitialAd.setFullScreenContentCallback(contentCallback)
                     MainActivity.interstitialAd?.show(requireActivity())
@@ -510,7 +510,7 @@ class PostDetailFragment : BaseFragment() {
 
     fun setViewCounter(id: Int) {
         lifecycleScope.launch {
-            postViewModel.updateGardenStatus(id)
+            postViewModel.updateViewCounter(id)
         }
     }
 
@@ -568,16 +568,9 @@ class PostDetailFragment : BaseFragment() {
          */
         private var adCounter = -1
         /**
-         * This is process-wide and read or written through the accessors below.
+         * True from an interstitial's load until it is shown, dismissed or fails; AppOpenManager
+         * shows no app open ad meanwhile. This is process-wide.
          */
-        private var favoriteChanged = false
-
-        fun isFavoriteChanged(): Boolean {
-            return favoriteChanged
-        }
-
-        fun setFavoriteChanged(value: Boolean) {
-            favoriteChanged = value
-        }
+        var isInterstitialLoaded = false
     }
 }

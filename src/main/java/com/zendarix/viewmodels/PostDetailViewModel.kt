@@ -12,13 +12,13 @@ import com.zendarix.data.models.Post
 import com.zendarix.data.models.WPTerm
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.launch
-import repositories.GardenPlantingRepository
+import repositories.FavoriteRepository
 import repositories.PostRepository
 
 class PostDetailViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: PostRepository,
-    private val gardenPlantingRepository: GardenPlantingRepository
+    private val favoriteRepository: FavoriteRepository
 ) : ViewModel() {
     var post: Post = Post()
 
@@ -36,7 +36,7 @@ class PostDetailViewModel(
     val postId: String = savedStateHandle.get<String>("postId")!!
 
     private val _isFavorite: LiveData<Boolean> =
-        gardenPlantingRepository.isFavorite(postId).asLiveData()
+        favoriteRepository.isFavorite(postId).asLiveData()
 
     val favoriteState: LiveData<Boolean> = _isFavorite
 
@@ -46,7 +46,7 @@ class PostDetailViewModel(
         viewModelScope.launch {
             try {
                 // Uses whatever post holds now, the default empty Post until a caller assigns one.
-                gardenPlantingRepository.addFavorite(post)
+                favoriteRepository.addFavorite(post)
             } catch (e: Exception) {
                 // viewModelScope runs on the main thread, so the toast can be shown here, using
                 // the app context.
@@ -58,7 +58,7 @@ class PostDetailViewModel(
     fun deleteFavorite() {
         viewModelScope.launch {
             try {
-                gardenPlantingRepository.removeFavorite(post)
+                favoriteRepository.removeFavorite(post)
             } catch (e: Exception) {
                 Toast.makeText(App.context, "Erreur lors de la suppression", Toast.LENGTH_LONG).show()
             }
@@ -69,24 +69,24 @@ class PostDetailViewModel(
         return repository.getComments(postId)
     }
 
-    suspend fun fetchPost(postId: String): Post {
-        return repository.getPost(postId)
+    suspend fun fetchPost(slug: String): Post {
+        return repository.getPost(slug)
     }
 
-    suspend fun updateGardenStatus(postId: Int) {
-        repository.updateStatus(
+    suspend fun updateViewCounter(postId: Int) {
+        repository.updateViewCounter(
             postId = postId
         )
     }
 
-    suspend fun addPlanting(
+    suspend fun addComment(
         text: String,
-        postId: Int,
+        parentId: Int,
         user: FirebaseUser
     ) {
         repository.addComment(
-            postId = this@PostDetailViewModel.postId.toInt(),
-            parentId = postId,
+            postId = postId.toInt(),
+            parentId = parentId,
             message = text,
             authorName = user.displayName,
             authorToken = user.photoUrl.toString()

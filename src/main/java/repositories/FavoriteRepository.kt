@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 /** The favourite posts, kept on the device: one shared-preferences entry per post id, holding the post as JSON. */
-class GardenPlantingRepository(context: Context) {
+class FavoriteRepository(context: Context) {
     private val favorites = context.getSharedPreferences("favorites", Context.MODE_PRIVATE)
 
     /** Whether the post is a favourite, now and after every change. */
