@@ -18,13 +18,7 @@ import databinding.FragmentViewPagerBinding;
 
 import java.util.LinkedHashMap;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class HomeViewPagerFragment extends BaseHomeViewPagerFragment {
-   static {
-      new HomeViewPagerFragment.Companion((DefaultConstructorMarker)null);
-   }
-
    public HomeViewPagerFragment() {
       super();
       new LinkedHashMap<>();
@@ -74,14 +68,5 @@ public final class HomeViewPagerFragment extends BaseHomeViewPagerFragment {
       navigationView.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(viewPager, item));
       View root = binding.getRoot();
       return root;
-   }
-
-   public static final class Companion {
-      private Companion() {
-      }
-
-      public Companion(DefaultConstructorMarker marker) {
-         this();
-      }
    }
 }

@@ -71,7 +71,6 @@ public final class VideoPlayerFragment extends Fragment {
       // The media source is set before prepare, so prepare has something to load.
       this.player.prepare();
       binding.toolbar.setNavigationOnClickListener(it -> onBackClicked(this, it));
-      this.getActivity();
       View root = binding.getRoot();
       return root;
    }

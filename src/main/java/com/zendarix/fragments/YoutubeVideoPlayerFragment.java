@@ -60,7 +60,6 @@ public final class YoutubeVideoPlayerFragment extends Fragment {
          }
       });
       binding.toolbar.setNavigationOnClickListener(it -> onBackClicked(it));
-      this.getActivity();
       View root = binding.getRoot();
       return root;
    }
